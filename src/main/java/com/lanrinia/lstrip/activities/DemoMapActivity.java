@@ -20,7 +20,6 @@ import com.bumptech.glide.Glide;
 import com.lanrinia.lstrip.R;
 import com.lanrinia.lstrip.common.CommonFunction;
 import com.lanrinia.lstrip.googleMap.DataParser;
-import com.lanrinia.lstrip.googleMap.MyClusterRenderer;
 import com.lanrinia.lstrip.model.ChildModel;
 import com.lanrinia.lstrip.session.UserSession;
 import com.google.android.gms.maps.CameraUpdate;
@@ -159,7 +158,7 @@ public class DemoMapActivity extends AppCompatActivity implements OnMapReadyCall
                 .title("School");
         View myMarker = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.marker_layout, null);
         TextView numTxt = myMarker.findViewById(R.id.num_txt);
-        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(MyClusterRenderer
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(AllLocationMapActivity
                 .createDrawableFromView(DemoMapActivity.this,
                         ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_map_school_custom_marker, null))));
         Marker marker = mMap.addMarker(markerOptions);
@@ -187,12 +186,12 @@ public class DemoMapActivity extends AppCompatActivity implements OnMapReadyCall
                     mMap.addMarker(new MarkerOptions()
                             .title(splitArray[0] + " (" + convert24HourTo12Hour(i) + ")")
                             .position(new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude)))
-                            .icon(BitmapDescriptorFactory.fromBitmap(MyClusterRenderer.createDrawableFromView(this, myMarker))));
+                            .icon(BitmapDescriptorFactory.fromBitmap(AllLocationMapActivity.createDrawableFromView(this, myMarker))));
                 } else
                     mMap.addMarker(new MarkerOptions()
                             .title(splitArray[0] + ", " + sortedList.get(i).getAddress() + " (" + convert24HourTo12Hour(i) + ")")
                             .position(new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude)))
-                            .icon(BitmapDescriptorFactory.fromBitmap(MyClusterRenderer.createDrawableFromView(this, myMarker))));
+                            .icon(BitmapDescriptorFactory.fromBitmap(AllLocationMapActivity.createDrawableFromView(this, myMarker))));
                 mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(homeLat), Double.parseDouble(homeLon)), 16));
 
             }

@@ -16,7 +16,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.Glide;
 import com.lanrinia.lstrip.R;
-import com.lanrinia.lstrip.googleMap.MyClusterRenderer;
 import com.lanrinia.lstrip.session.UserSession;
 import com.lanrinia.lstrip.uiComponents.LSTextView;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -122,7 +121,7 @@ public class LocationPickerActivity extends AppCompatActivity implements OnMapRe
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View marker = inflater.inflate(R.layout.layout_map_school_custom_marker, null);
         // The custom layout is rendered to a bitmap and used as the school marker icon.
-        schoolOption.icon(BitmapDescriptorFactory.fromBitmap(MyClusterRenderer.createDrawableFromView(LocationPickerActivity.this, marker)));
+        schoolOption.icon(BitmapDescriptorFactory.fromBitmap(AllLocationMapActivity.createDrawableFromView(LocationPickerActivity.this, marker)));
         mMap.addMarker(schoolOption).setTag("school");
 
         mMap.getUiSettings().setMapToolbarEnabled(false);
@@ -165,7 +164,7 @@ public class LocationPickerActivity extends AppCompatActivity implements OnMapRe
         MarkerOptions schoolOption = new MarkerOptions().position(new LatLng(Double.valueOf(schoolLat), Double.valueOf(schoolLong))).title("School");
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View marker = inflater.inflate(R.layout.layout_map_school_custom_marker, null);
-        schoolOption.icon(BitmapDescriptorFactory.fromBitmap(MyClusterRenderer.createDrawableFromView(LocationPickerActivity.this, marker)));
+        schoolOption.icon(BitmapDescriptorFactory.fromBitmap(AllLocationMapActivity.createDrawableFromView(LocationPickerActivity.this, marker)));
         mMap.addMarker(schoolOption).setTag("school");
 
         userLatLng = latLng;
