@@ -29,8 +29,8 @@ import java.util.ArrayList;
 
 /**
  * Shows one student of the list on the map, starting with the row the list was opened from. The
- * step buttons move to the previous or next student that has a location for the trip type. The
- * screen changes no data, so it finishes without setting a result and the list stays as it was.
+ * step buttons move to the previous or next student that has a location for the trip type. Every
+ * way back to the list returns RESULT_OK, so the list reloads.
  */
 public class SingleLocationMapActivity extends AppCompatActivity implements OnMapReadyCallback {
 
@@ -60,6 +60,8 @@ public class SingleLocationMapActivity extends AppCompatActivity implements OnMa
 
         // making the activity full screen
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        setResult(RESULT_OK);
 
         initializeUI();
     }
