@@ -1,9 +1,14 @@
 // Plain stand-in for the Google Maps SDK class GoogleMap, for running the app without Google Play
 // services (the real one draws Google's map). This one keeps the map's data (markers, polylines,
-// circles, camera, map type, settings, listeners) and asks its view to redraw after each change.
+// circles, camera, map type, settings, listeners), asks its StandInMapView to redraw after each
+// change, and passes the device's locations from LocationManager on when my-location is enabled.
 package com.google.android.gms.maps;
 
+import android.content.Context;
 import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -11,6 +16,7 @@ import android.view.View;
 import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
@@ -77,8 +83,10 @@ public final class GoogleMap {
     OnPolylineClickListener onPolylineClickListener;
     OnMyLocationChangeListener onMyLocationChangeListener;
 
-    View view;        // the stand-in map view showing this map, null while none exists
-    boolean loaded;   // true once the view has been laid out with a size
+    StandInMapView view;   // the stand-in map view showing this map, null while none exists
+    boolean loaded;        // true once the view has been laid out with a size
+    CameraUpdate pendingBounds;   // a newLatLngBounds waiting for the view's size
+    Location myLocation;   // the last device location while my-location is enabled
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Runnable redrawHook = this::redraw;
     private final Runnable loadedHook = this::fireMapLoaded;
@@ -114,13 +122,14 @@ public final class GoogleMap {
     }
 
     public void animateCamera(CameraUpdate update) {
+        pendingBounds = null;
         if (update.bounds != null) {
-            // For now the bounds are only centred; fitting the zoom needs the view's size.
-            cameraTarget = StandInAccess.center(update.bounds);
+            if (view != null && view.getWidth() > 0 && view.getHeight() > 0) fit(update.bounds, update.padding);
+            else pendingBounds = update;
         } else if (update.target != null) {
             cameraTarget = update.target;
         }
-        if (!Float.isNaN(update.zoom)) cameraZoom = update.zoom;
+        if (!Float.isNaN(update.zoom)) cameraZoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, update.zoom));
         redraw();
     }
 
@@ -139,6 +148,7 @@ public final class GoogleMap {
 
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
+        requestLocations();
         redraw();
     }
 
@@ -179,19 +189,39 @@ public final class GoogleMap {
 
     // ---- stand-in internals, used by SupportMapFragment and the map view ----
 
-    void attachView(View v) {
+    static final float MIN_ZOOM = 2f, MAX_ZOOM = 21f;
+
+    private final LocationListener locationListener = new LocationListener() {
+        @Override public void onLocationChanged(Location location) {
+            myLocation = location;
+            if (onMyLocationChangeListener != null) onMyLocationChangeListener.onMyLocationChange(location);
+            redraw();
+        }
+        @Override public void onStatusChanged(String provider, int status, Bundle extras) {}
+        @Override public void onProviderEnabled(String provider) {}
+        @Override public void onProviderDisabled(String provider) {}
+    };
+
+    void attachView(StandInMapView v) {
         view = v;
         loaded = false;
+        requestLocations();
         redraw();
     }
 
     void detachView() {
+        stopLocations();
         view = null;
         loaded = false;
     }
 
-    /** Called by the view when it has been laid out with a non-zero size. */
+    /** Called by the view whenever it has been laid out with a non-zero size. */
     void onViewLaidOut() {
+        if (pendingBounds != null) {
+            fit(pendingBounds.bounds, pendingBounds.padding);
+            pendingBounds = null;
+            redraw();
+        }
         if (loaded) return;
         loaded = true;
         if (onMapLoadedCallback != null) main.post(loadedHook);
@@ -204,11 +234,48 @@ public final class GoogleMap {
         callback.onMapLoaded();
     }
 
-    /** Redraw hook: asks the view (if any) to draw again. */
+    /** Centres on the bounds with the largest zoom at which they fit in the view less the padding. */
+    private void fit(LatLngBounds bounds, int padding) {
+        LatLng[] c = StandInAccess.corners(bounds);
+        double west = StandInMapView.worldX(c[0].longitude), east = StandInMapView.worldX(c[1].longitude);
+        double north = StandInMapView.worldY(c[1].latitude), south = StandInMapView.worldY(c[0].latitude);
+        double base = 256 * view.getResources().getDisplayMetrics().density;   // pixels of the world at zoom 0
+        double width = Math.max(1, view.getWidth() - 2 * padding), height = Math.max(1, view.getHeight() - 2 * padding);
+        double zoom = MAX_ZOOM;
+        if (east > west) zoom = Math.min(zoom, Math.log(width / ((east - west) * base)) / Math.log(2));
+        if (south > north) zoom = Math.min(zoom, Math.log(height / ((south - north) * base)) / Math.log(2));
+        cameraZoom = (float) Math.max(MIN_ZOOM, zoom);
+        cameraTarget = StandInMapView.fromWorld((west + east) / 2, (north + south) / 2);
+    }
+
+    /** (Re)starts location updates on every provider there is while enabled and shown, else stops them. */
+    private void requestLocations() {
+        LocationManager manager = stopLocations();
+        if (!myLocationEnabled) myLocation = null;
+        if (manager == null || !myLocationEnabled) return;
+        for (String provider : manager.getAllProviders()) {
+            if (LocationManager.PASSIVE_PROVIDER.equals(provider)) continue;
+            try {
+                manager.requestLocationUpdates(provider, 1000, 0, locationListener, Looper.getMainLooper());
+            } catch (SecurityException | IllegalArgumentException e) {
+                // no permission for this provider (or it went away): no locations from it
+            }
+        }
+    }
+
+    /** Stops the location updates; returns the LocationManager, null when there is no view. */
+    private LocationManager stopLocations() {
+        if (view == null) return null;
+        LocationManager manager = (LocationManager) view.getContext().getSystemService(Context.LOCATION_SERVICE);
+        if (manager != null) manager.removeUpdates(locationListener);
+        return manager;
+    }
+
+    /** Redraw hook: asks the view (if any) to draw again, on the main thread. */
     void redraw() {
-        View v = view;
+        StandInMapView v = view;
         if (v == null) return;
-        if (Looper.myLooper() == Looper.getMainLooper()) v.invalidate();
-        else v.postInvalidate();
+        if (Looper.myLooper() == Looper.getMainLooper()) v.refresh();
+        else main.post(redrawHook);
     }
 }
