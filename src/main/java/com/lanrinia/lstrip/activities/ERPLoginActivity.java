@@ -61,7 +61,6 @@ public class ERPLoginActivity extends AppCompatActivity {
                     Log.e("username",username);
                     session.setBaseUrl(server_url,server_url+"uploads/std/",server_url+"uploads/logo_image/");
                     Log.e("logooooo",server_url+"uploads/logo_image/");
-                    mSharedPreferenceEditor.putString("fromerp",fromERP);
                     mSharedPreferenceEditor.apply();
                     mSharedPreferenceEditor.commit();
                 }catch (Exception e){
@@ -117,6 +116,7 @@ public class ERPLoginActivity extends AppCompatActivity {
 
                             Gson gson = new Gson();
                             String json = gson.toJson(tripArrayList);
+                            mSharedPreferenceEditor.putString("fromerp",fromERP);
                             mSharedPreferenceEditor.putString("trip_arraylist", json);
                             mSharedPreferenceEditor.putString("trial_run_status",json_response.getJSONObject("bus_detail").getString("bus_trial_run"));
                             mSharedPreferenceEditor.putString("total_seats",json_response.getJSONObject("bus_detail").getString("bus_no_of_seats"));

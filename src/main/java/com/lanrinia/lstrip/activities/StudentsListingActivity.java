@@ -599,6 +599,8 @@ public class StudentsListingActivity extends AppCompatActivity {
 
             ChildModel object = childList.get(position);
             boolean hasAbsentAlert = false;
+            holder.tvTime.setVisibility(View.GONE);
+            holder.tvNotComing.setVisibility(View.GONE);
 
             // set present time if present
             for (int i = 0; i < alAtStudents.size(); i++) {
@@ -824,8 +826,8 @@ public class StudentsListingActivity extends AppCompatActivity {
 
         /**
          * Returning the position gives every row its own view type, and RecyclerView only reuses a
-         * holder for a position of the same type. tvTime and tvNotComing are only ever made
-         * visible in onBindViewHolder, so this keeps one child's markers off another child's row.
+         * holder for a position of the same type. A re-sort still binds a holder to another child,
+         * so onBindViewHolder hides tvTime and tvNotComing before showing this child's markers.
          */
         @Override
         public int getItemViewType(int position) {

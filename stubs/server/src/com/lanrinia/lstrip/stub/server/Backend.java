@@ -142,10 +142,12 @@ final class Backend implements HttpHandler {
             o.addProperty("school_name", store.school.name);
             o.addProperty("school_latitude", store.school.latitude);
             o.addProperty("school_longitude", store.school.longitude);
-            o.add("version_details", versionDetails());
+            o.add("version_details", versionDetails(store.version));
             return o;
         }
-        return busLogin(store.bus(login.bus_id), true);
+        JsonObject o = busLogin(store.bus(login.bus_id), true);
+        if (login.version != null) o.add("version_details", versionDetails(login.version));
+        return o;
     }
 
     private JsonObject erpLogin(JsonElement data) {
@@ -172,15 +174,15 @@ final class Backend implements HttpHandler {
             trips.add(j);
         }
         o.add("trip_list", trips);
-        if (appLogin) o.add("version_details", versionDetails());
+        if (appLogin) o.add("version_details", versionDetails(store.version));
         return o;
     }
 
-    private JsonObject versionDetails() {
+    private JsonObject versionDetails(Store.Version version) {
         JsonObject v = new JsonObject();
-        v.addProperty("android_link", store.version.android_link);
-        v.addProperty("android_min_version", store.version.android_min_version);
-        v.addProperty("android_latest_version", store.version.android_latest_version);
+        v.addProperty("android_link", version.android_link);
+        v.addProperty("android_min_version", version.android_min_version);
+        v.addProperty("android_latest_version", version.android_latest_version);
         JsonObject o = new JsonObject();
         o.add("vertion_details", v);
         return o;

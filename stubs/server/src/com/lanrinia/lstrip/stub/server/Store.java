@@ -18,8 +18,8 @@ final class Store {
 
     static final class Version { String android_link, android_min_version, android_latest_version; }
 
-    /** user_type "0" = admin, "1" = bus (bus_id names the bus). */
-    static final class Login { String user_name, password, user_type, bus_id; }
+    /** user_type "0" = admin, "1" = bus (bus_id names the bus); version, if given, replaces the school's for this login. */
+    static final class Login { String user_name, password, user_type, bus_id; Version version; }
 
     static final class ErpUser { String user_name, bus_id; }
 
