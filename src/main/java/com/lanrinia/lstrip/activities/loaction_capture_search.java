@@ -59,8 +59,8 @@ public class loaction_capture_search extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loaction_capture_search);
         session=new UserSession(this);
-        // Resets the bulk flag on every entry. Only an account search with more than one result
-        // sets it back to "true".
+        // Resets the bulk flag on every entry and search. Only an account search with more than
+        // one result sets it back to "true".
         session.setBulkLocUp("false");
         child_details = new ArrayList<ChildModel>();
         rec_search=(RecyclerView) findViewById(R.id.rec_loc_capt) ;
@@ -149,6 +149,8 @@ bulk_edit.setOnClickListener(new View.OnClickListener() {
     private void  search_student(String key, final String value) {
         child_details.clear();
         findViewById(R.id.no_data).setVisibility(View.INVISIBLE);
+        findViewById(R.id.bulk_edit_search).setVisibility(View.GONE);
+        session.setBulkLocUp("false");
         rec_search.setVisibility(View.VISIBLE);
         Log.w("URL GG", session.getServerBaseUrl() + "Json_lstrip/bulk_child_bus_change");
 

@@ -79,6 +79,9 @@ public class Adapter_loc_cap_search extends RecyclerView.Adapter<Adapter_loc_cap
         if (arrayList.get(position).getChildPickupLatitude().equals("0")){
             holder.edit_loc_cap.setText("Add Location");
             holder.edit_loc_cap.setBackgroundResource(R.color.dark_red);
+        } else {
+            holder.edit_loc_cap.setText("Edit Location");
+            holder.edit_loc_cap.setBackgroundResource(R.color.colorPrimary);
         }
 
         holder.edit_loc_cap.setOnClickListener(new View.OnClickListener() {
@@ -167,8 +170,8 @@ public class Adapter_loc_cap_search extends RecyclerView.Adapter<Adapter_loc_cap
         }
     }
     /**
-     * Every position gets its own view type, so a holder is only reused for the same position.
-     * Views recoloured or hidden for one row never show up on another.
+     * Every position gets its own view type, so a holder is only reused for the same position,
+     * but also for that position's row of a later search.
      */
     @Override
     public int getItemViewType(int position) {

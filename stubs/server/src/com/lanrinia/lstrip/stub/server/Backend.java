@@ -287,8 +287,8 @@ final class Backend implements HttpHandler {
     // ---- E8, E9 ----
 
     private JsonObject allBuses() {
+        // In the data's order: Buslist_admin sorts by bus_sort_order itself.
         List<Store.Bus> buses = new ArrayList<>(store.buses);
-        buses.sort(Comparator.comparingInt((Store.Bus b) -> order(b.bus_sort_order)));
         JsonArray a = new JsonArray();
         for (Store.Bus b : buses) a.add(busJson(b));
         JsonObject o = status("success", null);
