@@ -634,10 +634,9 @@ public class AllLocationMapActivity extends AppCompatActivity implements
                 m.setTag(String.valueOf(i));
             }
 
-            // This runs on every pass and always centres on entry 1's pickup coordinates.
-            // childList therefore needs at least two entries, and entry 1 needs a parseable pickup
-            // latitude and longitude.
-            mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(childList.get(1).getChildPickupLatitude()), Double.parseDouble(childList.get(1).getChildPickupLongitude())), 16f));
+            // This runs on every pass and centres on the entry just drawn, so the camera ends on
+            // the last marker, the school.
+            mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(childLocationLatitude), Double.parseDouble(childLocationLongitude)), 16f));
         }
 
         // remembering the clicked marker's position for navigation

@@ -127,7 +127,7 @@ public class DemoMapActivity extends AppCompatActivity implements OnMapReadyCall
 
                 arrayPosition++;
 
-                if (arrayPosition == sortedList.size()) {
+                if (arrayPosition == sortedList.size() - 1) {
                     findViewById(R.id.tv_draw_demo_map).setVisibility(View.GONE);
                 }
             }

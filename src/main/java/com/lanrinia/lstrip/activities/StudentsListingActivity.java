@@ -171,8 +171,8 @@ public class StudentsListingActivity extends AppCompatActivity {
             Intent intent = new Intent(getApplicationContext(), AllLocationMapActivity.class);
             intent.putExtra("trip_type", tripType);
             intent.putExtra("trip_title", tripTitle);
-            // Only children with a non-empty, non-"null" coordinate for the current trip type go
-            // to the map. "0" placeholders pass this check.
+            // Only children with a coordinate for the current trip type go to the map.
+            // getStudentsList stores an empty one as "0", and "null" also means none.
             ArrayList<ChildModel> filteredList = new ArrayList<>();
             for (int i = 0; i < childList.size(); i++) {
                 String lat, lon;
@@ -184,7 +184,7 @@ public class StudentsListingActivity extends AppCompatActivity {
                     lat = childList.get(i).getChildDropoffLatitude();
                     lon = childList.get(i).getChildDropoffLongitude();
                 }
-                if (lat.isEmpty() || lon.isEmpty() || lat.equals("null") || lon.equals("null")) {
+                if (lat.equals("0") || lon.equals("0") || lat.equals("null") || lon.equals("null")) {
 
                 } else {
                     filteredList.add(childList.get(i));
@@ -215,7 +215,7 @@ public class StudentsListingActivity extends AppCompatActivity {
                     lat = childList.get(i).getChildDropoffLatitude();
                     lon = childList.get(i).getChildDropoffLongitude();
                 }
-                if (lat.isEmpty() || lon.isEmpty() || lat.equals("null") || lon.equals("null")) {
+                if (lat.equals("0") || lon.equals("0") || lat.equals("null") || lon.equals("null")) {
 
                 } else {
                     filteredList.add(childList.get(i));
