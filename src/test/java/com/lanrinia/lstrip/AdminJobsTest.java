@@ -2,6 +2,8 @@ package com.lanrinia.lstrip;
 
 import static com.lanrinia.lstrip.LocalBackend.next;
 import static com.lanrinia.lstrip.LocalBackend.waitUntil;
+import static com.lanrinia.lstrip.MapGestures.mapView;
+import static com.lanrinia.lstrip.MapGestures.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,8 +14,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -392,12 +392,6 @@ public class AdminJobsTest {
 
     // ---- the map, through the stand-in's view (Web Mercator, 256 * 2^zoom dp, camera at the centre) ----
 
-    private static View mapView(AppCompatActivity activity, int id) {
-        idle();
-        View view = ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(id)).getView();
-        assertTrue("map not laid out", view.getWidth() > 0 && view.getHeight() > 0);
-        return view;
-    }
 
     /** Taps location_capture_map's map (zoom 12 around the camera) at a fraction of its size; the point tapped. */
     private static LatLng tapMap(location_capture_map activity, LatLng camera, float fx, float fy) {
@@ -423,15 +417,6 @@ public class AdminJobsTest {
         return hit[0].getPosition();
     }
 
-    private static void tap(View view, float x, float y) {
-        long down = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
-            view.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        idle();
-    }
 
     private static void idle() {
         shadowOf(android.os.Looper.getMainLooper()).idle();

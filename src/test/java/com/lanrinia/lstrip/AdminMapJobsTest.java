@@ -2,6 +2,8 @@ package com.lanrinia.lstrip;
 
 import static com.lanrinia.lstrip.LocalBackend.next;
 import static com.lanrinia.lstrip.LocalBackend.waitUntil;
+import static com.lanrinia.lstrip.MapGestures.fragment;
+import static com.lanrinia.lstrip.MapGestures.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,8 +28,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
-import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.lanrinia.lstrip.activities.Admin_all_trip_Activity;
 import com.lanrinia.lstrip.activities.Assign_Student_Map;
@@ -536,16 +536,7 @@ public class AdminMapJobsTest {
         return false;
     }
 
-    static GoogleMap map(FragmentActivity a, int id) throws Exception {
-        GoogleMap[] map = new GoogleMap[1];
-        fragment(a, id).getMapAsync(m -> map[0] = m);
-        waitUntil(() -> map[0] != null);
-        return map[0];
-    }
 
-    static SupportMapFragment fragment(FragmentActivity a, int id) {
-        return (SupportMapFragment) a.getSupportFragmentManager().findFragmentById(id);
-    }
 
     /** Pans the map to the point as a user would and taps the map there. */
     static void tapMap(FragmentActivity a, int id, LatLng point) throws Exception {

@@ -1,6 +1,10 @@
 package com.lanrinia.lstrip;
 
 import static android.os.Looper.getMainLooper;
+import static com.lanrinia.lstrip.MapGestures.fragment;
+import static com.lanrinia.lstrip.MapGestures.mapView;
+import static com.lanrinia.lstrip.MapGestures.tap;
+import static com.lanrinia.lstrip.MapGestures.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,10 +18,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.lanrinia.lstrip.activities.DemoMapActivity;
@@ -146,28 +148,9 @@ public class LocationPickerMapTest {
         return child;
     }
 
-    private static SupportMapFragment fragment(AppCompatActivity activity, int id) {
-        return (SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(id);
-    }
 
-    private static View mapView(AppCompatActivity activity, int id) {
-        View view = fragment(activity, id).getView();
-        assertTrue("map view not laid out", view.getWidth() > 0 && view.getHeight() > 0);
-        return view;
-    }
 
-    private static void tap(View view, float x, float y) {
-        long down = SystemClock.uptimeMillis();
-        touch(view, down, MotionEvent.ACTION_DOWN, x, y);
-        touch(view, down, MotionEvent.ACTION_UP, x, y);
-    }
 
-    private static void touch(View view, long downTime, int action, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-        shadowOf(getMainLooper()).idle();
-    }
 
     // Web Mercator around the camera, a world of 256 * 2^zoom dp, as a map shows it.
 

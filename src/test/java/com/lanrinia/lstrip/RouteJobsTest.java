@@ -3,6 +3,10 @@ package com.lanrinia.lstrip;
 import static android.os.Looper.getMainLooper;
 import static com.lanrinia.lstrip.LocalBackend.next;
 import static com.lanrinia.lstrip.LocalBackend.waitUntil;
+import static com.lanrinia.lstrip.MapGestures.map;
+import static com.lanrinia.lstrip.MapGestures.mapView;
+import static com.lanrinia.lstrip.MapGestures.tap;
+import static com.lanrinia.lstrip.MapGestures.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,12 +21,10 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polyline;
@@ -418,16 +420,7 @@ public class RouteJobsTest {
 
     // ---- helpers: the map ----
 
-    private static GoogleMap map(AppCompatActivity activity, int id) {
-        GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(id)).getMapAsync(m -> map[0] = m);
-        shadowOf(getMainLooper()).idle();
-        return map[0];
-    }
 
-    private static View mapView(AppCompatActivity activity, int id) {
-        return activity.getSupportFragmentManager().findFragmentById(id).getView();
-    }
 
     /** What the map holds and has no public getter for (markers, polylines, camera, info window adapter). */
     @SuppressWarnings("unchecked")
@@ -453,16 +446,5 @@ public class RouteJobsTest {
         assertEquals(expected.longitude, actual.longitude, 1e-6);
     }
 
-    private static void tap(View view, float x, float y) {
-        long down = SystemClock.uptimeMillis();
-        touch(view, down, MotionEvent.ACTION_DOWN, x, y);
-        touch(view, down, MotionEvent.ACTION_UP, x, y);
-    }
 
-    private static void touch(View view, long downTime, int action, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-        shadowOf(getMainLooper()).idle();
-    }
 }
