@@ -44,7 +44,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -122,15 +121,7 @@ public class BusStaffJobsTest {
         // the first tap finds the list empty: it reloads and says so; once loaded a tap opens the list
         selection.findViewById(R.id.ib_select_school_server_selection).performClick();
         assertEquals("Something went wrong try again !", alertMessage());
-        Field loaded = ServerSelectionActivity.class.getDeclaredField("serverList");
-        loaded.setAccessible(true);
-        waitUntil(() -> {
-            try {
-                return !((List<?>) loaded.get(selection)).isEmpty();
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        LocalBackend.serverList(selection);
         selection.findViewById(R.id.ib_select_school_server_selection).performClick();
         RecyclerView servers = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_server_selection);
         waitUntil(() -> servers.findViewHolderForAdapterPosition(0) != null);

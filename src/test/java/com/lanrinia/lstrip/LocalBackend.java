@@ -8,11 +8,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.lanrinia.lstrip.activities.ServerSelectionActivity;
 import com.lanrinia.lstrip.stub.server.StubServer;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -50,6 +53,15 @@ public final class LocalBackend {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Waits until the launcher has loaded the school server list, and returns that list. */
+    public static List<?> serverList(ServerSelectionActivity selection) throws Exception {
+        Field field = ServerSelectionActivity.class.getDeclaredField("serverList");
+        field.setAccessible(true);
+        List<?> list = (List<?>) field.get(selection);
+        waitUntil(() -> !list.isEmpty());
+        return list;
     }
 
     /** Waits for the activity to start another one, checks its class and starts it. */

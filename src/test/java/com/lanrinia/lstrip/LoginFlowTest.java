@@ -30,7 +30,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -50,15 +49,7 @@ public class LoginFlowTest {
                 .getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
         ServerSelectionActivity selection = Robolectric.buildActivity(ServerSelectionActivity.class, launch).setup().get();
         // a tap while the list is still empty only reloads it, so wait for the reply first
-        Field list = ServerSelectionActivity.class.getDeclaredField("serverList");
-        list.setAccessible(true);
-        waitUntil(() -> {
-            try {
-                return !((List<?>) list.get(selection)).isEmpty();
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        LocalBackend.serverList(selection);
         selection.findViewById(R.id.ib_select_school_server_selection).performClick();
         RecyclerView servers = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_server_selection);
         waitUntil(() -> servers.findViewHolderForAdapterPosition(0) != null);

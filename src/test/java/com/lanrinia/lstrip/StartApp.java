@@ -19,7 +19,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.List;
 
 /**
@@ -38,10 +37,7 @@ public class StartApp {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
         ServerSelectionActivity activity = Robolectric.buildActivity(ServerSelectionActivity.class, launch).setup().get();
-        Field field = ServerSelectionActivity.class.getDeclaredField("serverList");
-        field.setAccessible(true);
-        List<?> servers = (List<?>) field.get(activity);
-        LocalBackend.waitUntil(() -> !servers.isEmpty());
+        List<?> servers = LocalBackend.serverList(activity);
 
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
