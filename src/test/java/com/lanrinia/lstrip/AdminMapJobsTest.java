@@ -321,6 +321,12 @@ public class AdminMapJobsTest {
             openVerified(search, child[1], R.id.pickup_verified);
             assertEquals("Pick up not set for child", ShadowToast.getTextOfLatestToast());
         }
+        // the next search binds the same row again: Rohan's parent-app points are set, no red
+        search(search, R.id.search_by_id, "GPS1015");
+        View rohan = row(search.findViewById(R.id.rec_loc_capt), R.id.student_name_loc_cap, "Rohan Nair");
+        for (int button : new int[] {R.id.pickup_bus_loc_cap, R.id.pickup_verified, R.id.dropoff_bus_loc_cap, R.id.dropoff_verified}) {
+            assertEquals(search.getColor(R.color.colorPrimary), ((ColorDrawable) rohan.findViewById(button).getBackground()).getColor());
+        }
     }
 
     // ---- job 14 steps ----

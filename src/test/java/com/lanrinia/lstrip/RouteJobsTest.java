@@ -8,6 +8,7 @@ import static com.lanrinia.lstrip.MapGestures.mapView;
 import static com.lanrinia.lstrip.MapGestures.tap;
 import static com.lanrinia.lstrip.MapGestures.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -263,6 +264,14 @@ public class RouteJobsTest {
             assertEquals(back >= 0 ? totals.get(back) : "Total time : 0 min  Distance : 0 m", total.getText().toString());
             assertEquals(back + 1, lines.size());
         }
+        // previous before next's Directions answer is handled: nothing to take back, the screen stays
+        screen.findViewById(R.id.ll_next_single_location_map).performClick();
+        screen.findViewById(R.id.ll_previous_single_location_map).performClick();
+        assertFalse(screen.isFinishing());
+        assertEquals("Total time : 0 min  Distance : 0 m", total.getText().toString());
+        waitUntil(() -> lines.size() == 1);   // the late answer is drawn all the same
+        step(screen, R.id.ll_next_single_location_map, total);
+        assertEquals(2, lines.size());
     }
 
     @Test

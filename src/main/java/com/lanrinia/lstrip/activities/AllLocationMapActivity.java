@@ -317,7 +317,7 @@ public class AllLocationMapActivity extends AppCompatActivity implements
 
                             polylineList.remove(polylineList.size() - 1);
 
-                        } catch (ArrayIndexOutOfBoundsException e) {
+                        } catch (IndexOutOfBoundsException e) {
 
                             e.printStackTrace();
                         }

@@ -455,12 +455,18 @@ public class Update_home_location extends AppCompatActivity {
             if(child_details.get(i).getColour_set_dropoff_lat().equals("0")){
                 viewHolder.drop_off.setBackgroundColor(Color.RED);
                 viewHolder.dropoff_verified.setBackgroundColor(Color.RED);
+            } else {
+                viewHolder.drop_off.setBackgroundResource(R.color.colorPrimary);
+                viewHolder.dropoff_verified.setBackgroundResource(R.color.colorPrimary);
             }
             Log.w("DROP",child_details.get(i).getColour_set_dropoff_lat());
             Log.w("PICKUP",child_details.get(i).getColour_set_pickup_lat());
             if(child_details.get(i).getColour_set_pickup_lat().equals("0")){
                 viewHolder.pick_up.setBackgroundColor(Color.RED);
                 viewHolder.pickup_verified.setBackgroundColor(Color.RED);
+            } else {
+                viewHolder.pick_up.setBackgroundResource(R.color.colorPrimary);
+                viewHolder.pickup_verified.setBackgroundResource(R.color.colorPrimary);
             }
 
 
@@ -478,8 +484,7 @@ public class Update_home_location extends AppCompatActivity {
 
         /**
          * Returning the position as the view type gives every row its own type, so a holder is
-         * only ever reused for the same position. That is why the red backgrounds below are set
-         * but never reset: a holder coloured for one child cannot be rebound to another.
+         * only reused for the same position, but also for that position's row of a later search.
          */
         @Override
         public int getItemViewType(int position) {
