@@ -64,8 +64,7 @@ import java.util.Locale;
 public class AdminMapJobsTest {
     // home points of data.json: Aarav (11), Meera (12), Diya and Rohan (14, 15: one father, one house)
     private static final LatLng AARAV = new LatLng(12.9410, 77.6190), MEERA = new LatLng(12.9298, 77.6321),
-            NAIRS = new LatLng(12.9279, 77.6170), KABIR = new LatLng(12.9385, 77.6302),
-            ISHAAN = new LatLng(12.9390, 77.6230), SCHOOL = new LatLng(12.9352, 77.6245);
+            NAIRS = new LatLng(12.9279, 77.6170), ISHAAN = new LatLng(12.9390, 77.6230), SCHOOL = new LatLng(12.9352, 77.6245);
 
     @Before
     public void startBackend() throws Exception {
@@ -248,6 +247,7 @@ public class AdminMapJobsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void bulkAssignSendsTheTickedStudentsOnly() throws Exception {
         Assign_Student_Map assign = openAssignMap();
         place(assign, SCHOOL, R.id.place_pickup);
@@ -256,12 +256,16 @@ public class AdminMapJobsTest {
         Dialog pickStudents = ShadowDialog.getLatestDialog();
         RecyclerView rows = pickStudents.findViewById(R.id.edit_list);
         assertEquals(Arrays.asList("Ishaan Das", "Kabir Khan", "Aarav Sharma"), rowTexts(rows, R.id.txtName));
-        pickStudents.findViewById(R.id.update).performClick();   // nobody ticked
+        assertShown(pickStudents, ((ViewGroup) pickStudents.findViewById(R.id.cdtitle)).getChildAt(0));
+        assertShown(pickStudents, pickStudents.findViewById(R.id.cancel));
+        fingerOn(pickStudents, pickStudents.findViewById(R.id.update));   // nobody ticked
         assertEquals("Select atleast one student", ShadowToast.getTextOfLatestToast());
         for (String name : new String[] {"Ishaan Das", "Kabir Khan", "Aarav Sharma", "Kabir Khan"}) {
-            row(rows, R.id.txtName, name).findViewById(R.id.checkBox).performClick();   // Kabir ticked and unticked
+            View row = row(rows, R.id.txtName, name);
+            assertShown(pickStudents, row.findViewById(R.id.txtName));
+            fingerOn(pickStudents, row.findViewById(R.id.checkBox));   // Kabir ticked and unticked
         }
-        pickStudents.findViewById(R.id.update).performClick();
+        fingerOn(pickStudents, pickStudents.findViewById(R.id.update));
         Dialog busAndTrip = ShadowDialog.getLatestDialog();
         pick(busAndTrip, R.id.select_pickup_bus_spinner_bulk, "5");
         busAndTrip.findViewById(R.id.assign_bulk).performClick();   // a bus without a trip
@@ -271,14 +275,15 @@ public class AdminMapJobsTest {
         Assign_Student_Map reloaded = reloaded(assign);
         assertEquals("Updated Succesfully", ShadowToast.getTextOfLatestToast());
 
-        // pickup mode now shows Ishaan (pickup bus only); in "show all" Aarav has bus 5, Kabir still bus 10
+        // pickup mode now shows Ishaan (pickup bus only); the replacement's answer (E10) has Ishaan and
+        // Aarav on bus 5's trip, Kabir still on his bus 10 trip
         assertEquals("Result found : 1", text(reloaded, R.id.result_found));
-        reloaded.findViewById(R.id.show_all_button).performClick();
-        assertEquals(Arrays.asList("5"), rowTexts(markerDialog(reloaded, ISHAAN).findViewById(R.id.alert_rec), R.id.textView_pickup));
-        ShadowDialog.getLatestDialog().cancel();
-        assertEquals(Arrays.asList("5"), rowTexts(markerDialog(reloaded, AARAV).findViewById(R.id.alert_rec), R.id.textView_pickup));
-        ShadowDialog.getLatestDialog().cancel();
-        assertEquals(Arrays.asList("10"), rowTexts(markerDialog(reloaded, KABIR).findViewById(R.id.alert_rec), R.id.textView_pickup));
+        List<String> pickups = new ArrayList<>();
+        for (ChildModel c : (List<ChildModel>) field(reloaded, "childList")) {
+            pickups.add(c.getChildName() + " " + c.getChild_bus_no_pickup() + " " + c.getChild_trip_pickup_title());
+        }
+        assertEquals(Arrays.asList("Ishaan Das 5 Morning Pickup - East", "Kabir Khan 10 KG Pickup - North",
+                "Aarav Sharma 5 Morning Pickup - East"), pickups);
     }
 
     @Test
@@ -438,6 +443,29 @@ public class AdminMapJobsTest {
             if (entry.equals(String.valueOf(s.getItemAtPosition(i)))) return i;
         }
         return -1;
+    }
+
+    /** A finger on the centre of the view, shown whole inside the laid-out dialog. */
+    static void fingerOn(Dialog dialog, View view) {
+        int[] at = assertShown(dialog, view);
+        MapGestures.tap(dialog.getWindow().getDecorView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+    }
+
+    /** Checks that the view is shown with a size, whole inside the laid-out dialog, its text too; returns where. */
+    static int[] assertShown(Dialog dialog, View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = dialog.getWindow().getDecorView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view + " not shown", dialog.isShowing() && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(view + " outside the dialog", at[0] >= 0 && at[1] >= 0
+                && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight());
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            assertTrue(text.getText() + " cut", text.getPaint().measureText(text.getText().toString())
+                    <= text.getWidth() - text.getTotalPaddingLeft() - text.getTotalPaddingRight());
+        }
+        return at;
     }
 
     // ---- job 17 steps ----
