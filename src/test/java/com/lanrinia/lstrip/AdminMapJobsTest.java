@@ -268,10 +268,10 @@ public class AdminMapJobsTest {
         fingerOn(pickStudents, pickStudents.findViewById(R.id.update));
         Dialog busAndTrip = ShadowDialog.getLatestDialog();
         pick(busAndTrip, R.id.select_pickup_bus_spinner_bulk, "5");
-        busAndTrip.findViewById(R.id.assign_bulk).performClick();   // a bus without a trip
+        fingerOn(busAndTrip, busAndTrip.findViewById(R.id.assign_bulk));   // a bus without a trip
         assertEquals("Select bus and trip", ShadowToast.getTextOfLatestToast());
         pick(busAndTrip, R.id.select_pickup_trip_bus_spinner_bulk, "Morning Pickup - East");
-        busAndTrip.findViewById(R.id.assign_bulk).performClick();
+        fingerOn(busAndTrip, busAndTrip.findViewById(R.id.assign_bulk));
         Assign_Student_Map reloaded = reloaded(assign);
         assertEquals("Updated Succesfully", ShadowToast.getTextOfLatestToast());
 
