@@ -83,6 +83,8 @@ public class AdminJobsTest {
         home.findViewById(R.id.ib_logout_home).performClick();
         click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
         assertStarted(home, ServerSelectionActivity.class);
+        assertEquals("", new UserSession(home).getLoginmode());
+        new UserSession(home).setLoginmode("Admin");   // as a new admin login sets it
 
         home.onBackPressed();
         AlertDialog back = ShadowAlertDialog.getLatestAlertDialog();

@@ -122,6 +122,9 @@ public class AdminMapJobsTest {
         pick(student, R.id.select_pickup_trip_bus_spinner, "Morning Pickup - North");
         assertEquals("Select Pickup Trip (Seats Occupied :5)", ((TextView) student.findViewById(R.id.select_pickup_trip_seat)).getText().toString());
         student.findViewById(R.id.assign).performClick();
+        UserSession sent = new UserSession(assign);
+        assertEquals(Arrays.asList("1", "101", "", ""), Arrays.asList(sent.getCurrentPickUpBus(),
+                sent.getCurrentPickUpTrip(), sent.getCurrentDropOfBus(), sent.getCurremtDropOffTrip()));
         Assign_Student_Map reloaded = reloaded(assign);
         assertEquals("Bus details updated successfully", ShadowToast.getTextOfLatestToast());
         // the screen comes back with the same pickup search: Ishaan now has a pickup bus only

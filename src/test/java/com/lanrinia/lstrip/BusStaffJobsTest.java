@@ -4,7 +4,6 @@ import static com.lanrinia.lstrip.LocalBackend.next;
 import static com.lanrinia.lstrip.LocalBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -144,18 +143,19 @@ public class BusStaffJobsTest {
         assertEquals("Please Enter passcode", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.et_bg_login_warning, shadowOf(passcode.getBackground()).getCreatedFromResId());
 
-        // Enter on the passcode logs in; this login's min version 1.40 is above the installed 1.39
+        // Enter on the passcode logs in; this login's min version 1.40 is above the installed 1.39:
+        // one update dialog, and the home screen does not open
         passcode.setText("1010");
         passcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        HomeActivity home = next(login, HomeActivity.class);
-        Dialog update = null;
+        List<Dialog> updates = new ArrayList<>();
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvForceUpdate) != null);
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (update == null && d.findViewById(R.id.tvForceUpdate) != null) update = d;
+            if (d.findViewById(R.id.tvForceUpdate) != null) updates.add(d);
         }
-        assertNotNull(update);
-        assertEquals(View.VISIBLE, update.findViewById(R.id.tvForceUpdate).getVisibility());
-        assertEquals("Version 1.40", ((TextView) update.findViewById(R.id.tvVersion)).getText().toString());
-        assertEquals(0, ((RecyclerView) home.findViewById(R.id.rv_home)).getAdapter().getItemCount());
+        assertEquals(1, updates.size());
+        assertEquals(View.VISIBLE, updates.get(0).findViewById(R.id.tvForceUpdate).getVisibility());
+        assertEquals("Version 1.40", ((TextView) updates.get(0).findViewById(R.id.tvVersion)).getText().toString());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     static Intent fromErp(String user) throws Exception {

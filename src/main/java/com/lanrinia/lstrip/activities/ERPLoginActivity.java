@@ -129,6 +129,7 @@ public class ERPLoginActivity extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        CommonFunction.showAlertDialog(ERPLoginActivity.this, "Something went wrong try again !");
                     }
                 }, error -> {
             progressDialog.dismiss();

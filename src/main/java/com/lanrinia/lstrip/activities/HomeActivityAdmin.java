@@ -37,8 +37,8 @@ public class HomeActivityAdmin extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("Are your sure want to logout ?")
                 .setPositiveButton("Logout", (dialog12, which) -> {
-                    // This path opens server selection without clearing the login mode. The
-                    // back-button path below clears it first.
+                    // Like the back-button path below, the login mode is cleared first.
+                    session.setLoginmode("");
                     Intent i = new Intent(getApplicationContext(), ServerSelectionActivity.class);
                     startActivity(i);
                 })

@@ -75,7 +75,7 @@ public class LoginActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null)
             getSupportActionBar().setDisplayShowTitleEnabled(false);
-        toolbar.setNavigationOnClickListener(view -> finish());
+        toolbar.setNavigationOnClickListener(view -> onBackPressed());
 
         session = new UserSession(this);
         // This needs session to be set first. It also creates the queue that onBackPressed relies
@@ -263,9 +263,10 @@ public class LoginActivity extends AppCompatActivity {
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject jsonObject = array.getJSONObject(i);
                             TripModel tripModel = new TripModel();
-                            // The version check runs once per trip. With an empty trip_list it
-                            // never runs, so the url and latVer passed on below keep their earlier
-                            // values, null on a first login.
+                            // The version check runs once per trip; a minimum version above the
+                            // installed one shows the update dialog and opens nothing. With an
+                            // empty trip_list it never runs, so the url and latVer passed on below
+                            // keep their earlier values, null on a first login.
                             JSONObject obj = object.getJSONObject("version_details").getJSONObject("vertion_details");
 
                             url = obj.getString("android_link");
@@ -276,6 +277,7 @@ public class LoginActivity extends AppCompatActivity {
                             // below "1.9".
                             if (Double.parseDouble(minVer) > Double.parseDouble(info.versionName)) {
                                 CommonFunction.showLatestVersionDialog(context, url, minVer, latVer);
+                                return;
                             } else {
                                 tripModel.setTripId(jsonObject.getString("trip_id"));
                                 tripModel.setTripTitle(jsonObject.getString("trip_title"));
@@ -335,6 +337,7 @@ public class LoginActivity extends AppCompatActivity {
                 }
             } catch (JSONException | PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
+                CommonFunction.showAlertDialog(LoginActivity.this, "Something went wrong try again !");
             }
         }, error -> {
             dialog.dismiss();
@@ -347,6 +350,6 @@ public class LoginActivity extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(request);
+        queue.add(request);
     }
 }

@@ -135,6 +135,7 @@ public class ServerSelectionActivity extends AppCompatActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        CommonFunction.showAlertDialog(context, "Something went wrong try again !");
                     }
                 }, error -> {
             CommonFunction.showAlertDialog(context, "Server not responding try again !");

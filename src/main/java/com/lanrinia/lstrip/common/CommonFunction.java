@@ -170,7 +170,7 @@ public class CommonFunction {
 
     /**
      * Input is "yyyy-MM-dd HH:mm:ss" read as GMT. Output is 12-hour "hh:mm a" in the device's time
-     * zone, so "14:05:00" GMT shows as "02:05" pm on a GMT device.
+     * zone, so "14:05:00" GMT shows as "02:05" pm on a GMT device. Other input is returned as it is.
      */
     public static String gettingCurrentTime(String time){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -178,7 +178,8 @@ public class CommonFunction {
         Date date = null;
         try {
             date = simpleDateFormat.parse(time);
-        } catch (ParseException ignored) {
+        } catch (ParseException e) {
+            return time;
         }
         SimpleDateFormat formatter = new SimpleDateFormat("hh:mm a", Locale.UK);
         return formatter.format(date);

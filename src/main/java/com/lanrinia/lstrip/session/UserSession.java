@@ -181,11 +181,11 @@ public class UserSession {
         spEditor.apply();
     }
 
-    public void current_bus_details(String pickupbus, String dropbus, String pickuptrip, String droptrip) {
+    public void current_bus_details(String pickupbus, String pickuptrip, String dropbus, String droptrip) {
         spEditor.putString(CURRENT_PICK_UP_BUS, pickupbus);
-        spEditor.putString(CURRENT_PICK_UP_TRIP, dropbus);
-        spEditor.putString(CURRENT_DROP_OF_BUS, pickupbus);
-        spEditor.putString(CURREMT_DROP_OFF_TRIP, pickupbus);
+        spEditor.putString(CURRENT_PICK_UP_TRIP, pickuptrip);
+        spEditor.putString(CURRENT_DROP_OF_BUS, dropbus);
+        spEditor.putString(CURREMT_DROP_OFF_TRIP, droptrip);
         spEditor.apply();
     }
 
