@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.graphics.PointF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -31,10 +33,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /** The map screens through their own UI: the location picker's tap, drag and Update, and the demo map's markers. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +63,19 @@ public class LocationPickerMapTest {
         assertResultAt(picker, update, tapped);
     }
 
+    /** A geocoder that knows the street of every point but not its country. */
+    @Implements(Geocoder.class)
+    public static class StreetOnlyGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address street = new Address(Locale.UK);
+            street.setAddressLine(0, "5th Cross");
+            return Collections.singletonList(street);
+        }
+    }
+
     @Test
+    @Config(shadows = StreetOnlyGeocoder.class)
     public void draggingPlacedMarkerChangesReturnedPoint() {
         LocationPickerActivity picker = openPicker();
         View map = mapView(picker, R.id.fragment_location_picker);

@@ -234,6 +234,7 @@ public class RouteJobsTest {
             children.add(child((String) a[0], String.format(Locale.ROOT, "%.4f", Double.parseDouble(SCHOOL_LAT) + (Double) a[1]),
                     String.format(Locale.ROOT, "%.4f", Double.parseDouble(SCHOOL_LONG) + (Double) a[2]), children.size() + 1));
         }
+        children.add(child("half", "12.9400", "", children.size() + 1));   // one coordinate only: no group
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SortOrderActivity.class)
                 .putExtra("trip_type", "pickup").putExtra("data", children)
                 .putExtra("school_lat", SCHOOL_LAT).putExtra("school_long", SCHOOL_LONG);
@@ -272,6 +273,43 @@ public class RouteJobsTest {
         waitUntil(() -> lines.size() == 1);   // the late answer is drawn all the same
         step(screen, R.id.ll_next_single_location_map, total);
         assertEquals(2, lines.size());
+
+        // Directions cannot be reached for the next step: previous takes back that step, not the last route
+        String drawn = total.getText().toString();
+        Field field = AllLocationMapActivity.class.getDeclaredField("polylineList");
+        field.setAccessible(true);
+        List<?> steps = (List<?>) field.get(screen);
+        String proxyPort = System.getProperty("https.proxyPort");
+        System.setProperty("https.proxyPort", "1");
+        try {
+            screen.findViewById(R.id.ll_next_single_location_map).performClick();
+            waitUntil(() -> steps.size() == 3);
+        } finally {
+            System.setProperty("https.proxyPort", proxyPort);
+        }
+        screen.findViewById(R.id.ll_previous_single_location_map).performClick();
+        assertEquals(drawn, total.getText().toString());
+        assertEquals(2, lines.size());
+    }
+
+    @Test
+    public void driverStepOntoAChildWithoutCoordinatesKeepsPreviousAndNavigationInStep() throws Exception {
+        new UserSession(RuntimeEnvironment.getApplication()).setLoginmode("Driver");
+        LatLng a = new LatLng(12.9, 77.6), b = new LatLng(12.905, 77.6);
+        AllLocationMapActivity screen = allLocations(child("A", "12.9000", "77.6000", 1),
+                child("B", "12.9050", "77.6000", 2), child("X", "null", "null", 3));
+        GoogleMap map = map(screen, R.id.map);
+        screen.findViewById(R.id.ll_next_single_location_map).performClick();
+        assertCamera(map, b);
+        screen.findViewById(R.id.ll_next_single_location_map).performClick();   // X has no point: the camera stays
+        assertCamera(map, b);
+        shadowOf(screen).clearNextStartedActivities();
+        screen.findViewById(R.id.ib_start_navigation_single_location_map).performClick();   // nowhere to go
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        screen.findViewById(R.id.ll_previous_single_location_map).performClick();
+        assertCamera(map, b);
+        screen.findViewById(R.id.ll_previous_single_location_map).performClick();
+        assertCamera(map, a);
     }
 
     @Test

@@ -301,7 +301,7 @@ public class AllLocationMapActivity extends AppCompatActivity implements
                             }
 
                             // polylineList gets one entry per forward step: a polyline, or null
-                            // when that step's coordinates were "null". Removing the last entry
+                            // when that step had no coordinates or no route. Removing the last entry
                             // undoes the latest step, and its tag gives the distance and time to
                             // take back off the totals.
                             if(polylineList.get(polylineList.size() - 1) != null){
@@ -325,9 +325,11 @@ public class AllLocationMapActivity extends AppCompatActivity implements
                     } else {
 
                         // Driver mode draws no routes. Stepping back pops the origin stored by the
-                        // last forward step and centres on it at zoom 16.
-                        mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(previous.get(previous.size() - 1), 16f));
-                        previous.remove(previous.size() - 1);
+                        // last forward step and centres on it at zoom 16; a step without
+                        // coordinates stored null and leaves the camera where it is.
+                        LatLng origin = previous.remove(previous.size() - 1);
+                        if (origin != null)
+                            mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(origin, 16f));
 
                     }
                 }
@@ -396,19 +398,15 @@ public class AllLocationMapActivity extends AppCompatActivity implements
                         }
                     }
 
-                    // Empty coordinates return before anything is pushed, so neither polylineList
-                    // nor previous grows for this step.
-                    if (lat2.isEmpty() || lon2.isEmpty() || lat1.isEmpty() || lon1.isEmpty()){
-
-                        return;
-                    }
-
-                    // The literal text "null" marks a missing coordinate. A null placeholder is
-                    // still pushed so the previous button can keep removing one list entry per
-                    // step.
-                    if (lat2.equals("null") || lon2.equals("null") || lat1.equals("null") || lon1.equals("null")) {
+                    // Empty coordinates and the literal text "null" mark a missing coordinate. A
+                    // null placeholder is still pushed to both lists so the previous button can
+                    // keep removing one entry per step.
+                    if (lat2.isEmpty() || lon2.isEmpty() || lat1.isEmpty() || lon1.isEmpty()
+                            || lat2.equals("null") || lon2.equals("null") || lat1.equals("null") || lon1.equals("null")) {
 
                         polylineList.add(null);
+
+                        previous.add(null);
 
                         return;
                     }
@@ -439,7 +437,7 @@ public class AllLocationMapActivity extends AppCompatActivity implements
             @Override
             public void onClick(View view) {
 
-                mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+                if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
             }
         });
 
@@ -448,7 +446,7 @@ public class AllLocationMapActivity extends AppCompatActivity implements
             @Override
             public void onClick(View view) {
 
-                mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+                if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
             }
         });
 
@@ -498,7 +496,8 @@ public class AllLocationMapActivity extends AppCompatActivity implements
                         }
                     }
 
-                    if (childLocationLatitude.isEmpty() || childLocationLongitude.isEmpty()) {
+                    if (childLocationLatitude.isEmpty() || childLocationLongitude.isEmpty()
+                            || childLocationLatitude.equals("null") || childLocationLongitude.equals("null")) {
 
                         return;
                     }
@@ -1182,13 +1181,16 @@ public class AllLocationMapActivity extends AppCompatActivity implements
             @Override
             public void onErrorResponse(VolleyError error) {
 
+                // A step with no route still gets its entry, so the previous button removes this
+                // step and not an earlier one.
+                polylineList.add(null);
             }
         });
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
 
-        // The request has a 20 second timeout and no retries. A failed request reaches the empty
-        // error listener, so the map and the totals stay unchanged.
+        // The request has a 20 second timeout and no retries. A failed request adds a null entry
+        // and leaves the map and the totals unchanged.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 20000,
                 0,

@@ -136,13 +136,13 @@ public class DemoMapActivity extends AppCompatActivity implements OnMapReadyCall
         findViewById(R.id.ib_normal_demo_map).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+                if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
             }
         });
         findViewById(R.id.ib_satellite_demo_map).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+                if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
             }
         });
     }

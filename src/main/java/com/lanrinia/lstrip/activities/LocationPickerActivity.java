@@ -173,7 +173,7 @@ public class LocationPickerActivity extends AppCompatActivity implements OnMapRe
 
     /**
      * Reverse-geocodes a point to "address line country". Returns "UnNamed" on no result, I/O
-     * failure, or an empty address line or country.
+     * failure, or a missing or empty address line or country.
      */
     private String getLocationNameUsingLatLong(LatLng position) {
         Geocoder geocoder = new Geocoder(this);
@@ -190,7 +190,7 @@ public class LocationPickerActivity extends AppCompatActivity implements OnMapRe
                 String addressLine = address.getAddressLine(0);
                 String country = addressList.get(0).getCountryName();
 
-                if (!addressLine.isEmpty() && !country.isEmpty()) {
+                if (addressLine != null && country != null && !addressLine.isEmpty() && !country.isEmpty()) {
                     resultMessage = addressLine + " " + country;
                 }
             }

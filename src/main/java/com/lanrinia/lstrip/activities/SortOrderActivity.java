@@ -229,15 +229,15 @@ public class SortOrderActivity extends AppCompatActivity implements
             for (int i = 0; i < sortedList.size(); i++) {
                 Double childLatDouble = null, childLongDouble = null;
                 if (tripType.equals("pickup")) {
-                    if (!sortedList.get(i).getChildPickupLatitude().equals("null") || !sortedList.get(i).getChildPickupLongitude().equals("null")) {
-                        if (!sortedList.get(i).getChildPickupLatitude().equals("") || !sortedList.get(i).getChildPickupLongitude().equals("")) {
+                    if (!sortedList.get(i).getChildPickupLatitude().equals("null") && !sortedList.get(i).getChildPickupLongitude().equals("null")) {
+                        if (!sortedList.get(i).getChildPickupLatitude().equals("") && !sortedList.get(i).getChildPickupLongitude().equals("")) {
                             childLatDouble = Double.valueOf(sortedList.get(i).getChildPickupLatitude());
                             childLongDouble = Double.valueOf(sortedList.get(i).getChildPickupLongitude());
                         }
                     }
                 } else {
-                    if (!sortedList.get(i).getChildDropoffLatitude().equals("") || !sortedList.get(i).getChildDropoffLongitude().equals("")) {
-                        if (!sortedList.get(i).getChildDropoffLatitude().equals("null") || !sortedList.get(i).getChildDropoffLongitude().equals("null")) {
+                    if (!sortedList.get(i).getChildDropoffLatitude().equals("") && !sortedList.get(i).getChildDropoffLongitude().equals("")) {
+                        if (!sortedList.get(i).getChildDropoffLatitude().equals("null") && !sortedList.get(i).getChildDropoffLongitude().equals("null")) {
                             childLatDouble = Double.valueOf(sortedList.get(i).getChildDropoffLatitude());
                             childLongDouble = Double.valueOf(sortedList.get(i).getChildDropoffLongitude());
                         }
@@ -592,6 +592,7 @@ public class SortOrderActivity extends AppCompatActivity implements
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        CommonFunction.showAlertDialog(this, "Something went wrong !");
                     }
                 }, volleyError -> {
             progressDialog.dismiss();

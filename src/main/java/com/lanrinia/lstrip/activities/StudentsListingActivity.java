@@ -162,7 +162,7 @@ public class StudentsListingActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), "refreshing..", Toast.LENGTH_SHORT).show();
             getStudentsList(true);
             ibSortOrder.setImageResource(R.drawable.ic_sort_time_active);
-            ibSortTime.setImageResource(R.drawable.ic_sort_time_active);
+            ibSortTime.setImageResource(R.drawable.ic_sort_time_normal);
             ibSortAlphabetic.setImageResource(R.drawable.ic_sort_alphabetic_normal);
         });
 
@@ -254,7 +254,7 @@ public class StudentsListingActivity extends AppCompatActivity {
         // sort by pick up or drop off time
         ibSortTime.setOnClickListener(view -> {
 
-            ibSortTime.setImageResource(R.drawable.ic_sort_time_normal);
+            ibSortTime.setImageResource(R.drawable.ic_sort_time_active);
             ibSortAlphabetic.setImageResource(R.drawable.ic_sort_alphabetic_normal);
             ibSortOrder.setImageResource(R.drawable.ic_sort_order_normal);
 
@@ -395,7 +395,7 @@ public class StudentsListingActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                CommonFunction.showAlertDialog(StudentsListingActivity.this, "Something went wrong try again ");
             }
         }) {
             @Override
@@ -521,9 +521,10 @@ public class StudentsListingActivity extends AppCompatActivity {
 
                                 childModel.setChildRegNumber(childJsonObject.getString("child_reg_no"));
 
-                                // The text "null" means no pickup order. It is stored as "0" so it
-                                // parses in sortPickupOrder.
+                                // The text "null" or an empty string means no pickup order. It is
+                                // stored as "0" so it parses in sortPickupOrder.
                                 if (childJsonObject.getString("child_pickup_order").equals("null") |
+                                        childJsonObject.getString("child_pickup_order").equals("") |
                                         childJsonObject.getString("child_pickup_order") == null) {
                                     childModel.setChildPickUpOrder("0");
                                 } else {
@@ -560,6 +561,7 @@ public class StudentsListingActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            CommonFunction.showAlertDialog(StudentsListingActivity.this, "Something went wrong try again ");
                         }
                     }
                 },
