@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
@@ -163,6 +164,8 @@ public class AdminJobsTest {
     @Test
     public void locationCaptureSearchesViewsAddsAndEditsAndNewSearchShowsPoints() throws Exception {
         loaction_capture_search search = openSearch();
+        search.onBackPressed();   // home becomes the root of a new task
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, shadowOf(search).getNextStartedActivity().getFlags());
         assertEquals(List.of(), search(search, "", "", "FA-9999"));
         assertEquals("Not found in database", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, search.findViewById(R.id.no_data).getVisibility());
@@ -180,6 +183,8 @@ public class AdminJobsTest {
         location_capture_map map = next(search, location_capture_map.class);
         map.findViewById(R.id.submit).performClick();   // nothing placed yet
         assertEquals("Select pick up and drop off location", ShadowToast.getTextOfLatestToast());
+        map.onBackPressed();   // the search becomes the root of a new task
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, shadowOf(map).getNextStartedActivity().getFlags());
         LatLng home = tapMap(map, SCHOOL, 0.3f, 0.25f);
         search = saveSamePoint(map);
 
@@ -202,6 +207,12 @@ public class AdminJobsTest {
         assertClose(pickup, markerAtCentre(view, R.id.view_loc));
         view.findViewById(R.id.select_type).performClick();
         assertClose(dropOff, markerAtCentre(view, R.id.view_loc));
+
+        UserSession session = new UserSession(search);
+        session.setBaseUrl(session.getServerBaseUrl() + "lost/", "", session.getLogoBaseUrl());   // the server stops answering
+        ((EditText) search.findViewById(R.id.search_by_name)).setText("Aarav");
+        search.findViewById(R.id.search_button_loc).performClick();
+        waitUntil(() -> "Something went wrong try again !".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
     }
 
     // ---- rules of location capture ----

@@ -165,7 +165,14 @@ public class AdminMapJobsTest {
                 ((TextView) confirm.findViewById(R.id.dialogue_text)).getText().toString());
         confirm.findViewById(R.id.YES_button).performClick();
         saved();   // Aarav has no siblings: saved without a prompt
-        assertEquals(Arrays.asList("Aarav Sharma 12.9425,77.6205"), homePoints(back(pickup), true));
+        search = back(pickup);
+        assertEquals(Arrays.asList("Aarav Sharma 12.9425,77.6205"), homePoints(search, true));
+
+        UserSession session = new UserSession(search);
+        session.setBaseUrl(session.getServerBaseUrl() + "lost/", "", session.getLogoBaseUrl());   // the server stops answering
+        ((EditText) search.findViewById(R.id.search_by_id)).setText("GPS1011");
+        search.findViewById(R.id.search_button_loc).performClick();
+        waitUntil(() -> "Something went wrong try again !".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
     }
 
     @Test
@@ -309,7 +316,12 @@ public class AdminMapJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.YES_button).performClick();
         siblingPrompt().findViewById(R.id.sibling_yes).performClick();
         saved();
-        assertEquals(Arrays.asList("Diya Nair 12.9300,77.6190", "Rohan Nair 12.9300,77.6190"), homePoints(back(view), true));
+        // on the same screen another point, and "No" this time: Rohan keeps the shared one
+        tapMap(view, R.id.view_loc, new LatLng(12.9310, 77.6200));
+        ShadowDialog.getLatestDialog().findViewById(R.id.YES_button).performClick();
+        siblingPrompt().findViewById(R.id.sibling_no).performClick();
+        saved();
+        assertEquals(Arrays.asList("Diya Nair 12.9310,77.6200", "Rohan Nair 12.9300,77.6190"), homePoints(back(view), true));
     }
 
     @Test

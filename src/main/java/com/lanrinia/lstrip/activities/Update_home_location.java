@@ -26,6 +26,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.lanrinia.lstrip.R;
+import com.lanrinia.lstrip.common.CommonFunction;
 import com.lanrinia.lstrip.model.ChildModel;
 import com.lanrinia.lstrip.session.UserSession;
 
@@ -105,7 +106,7 @@ public class Update_home_location extends AppCompatActivity {
             if(getIntent().getStringExtra("from_verified").equals("yes")){
                 // setCurrentSearch in search_student stores the search as "key,value", so data[0]
                 // is the search key and data[1] is the search word.
-                String[] data= session.getCurrent_search().split(",");
+                String[] data= session.getCurrent_search().split(",", 2);
                 search_student(data[0],data[1]);
             }
         }
@@ -324,6 +325,7 @@ public class Update_home_location extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CommonFunction.showAlertDialog(Update_home_location.this, "Something went wrong try again !");
                 }
                 int i = child_details.size();
 
@@ -333,6 +335,7 @@ public class Update_home_location extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                CommonFunction.showAlertDialog(Update_home_location.this, "Something went wrong try again !");
             }
         }) {
             @Override

@@ -109,6 +109,8 @@ public class View_location extends AppCompatActivity implements OnMapReadyCallba
      * yellow number background. The camera zooms to level 14 on the point.
      */
     public void setmap(Double atitude, Double longitude,String title) {
+        // Before the map is ready there is nothing to draw on; onMapReady shows the pickup point.
+        if (mMap == null) return;
         LatLng atitude_longi =new LatLng(atitude,longitude);
         final View marker_layout = ((LayoutInflater)
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE))

@@ -21,6 +21,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.lanrinia.lstrip.R;
+import com.lanrinia.lstrip.common.CommonFunction;
 import com.lanrinia.lstrip.helper.Adapter_loc_cap_search;
 import com.lanrinia.lstrip.model.ChildModel;
 import com.lanrinia.lstrip.session.UserSession;
@@ -51,7 +52,7 @@ public class loaction_capture_search extends AppCompatActivity {
     @Override
     public void  onBackPressed() {
         Intent intent= new Intent(getApplicationContext(),HomeActivityAdmin.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
     @Override
@@ -82,17 +83,19 @@ public class loaction_capture_search extends AppCompatActivity {
             }
         });
 
-        // Returning from the map screens repeats the last stored search ("key,value")
+        // Returning from the map screens repeats the last stored search ("key,value"), key included
         if(getIntent().getStringExtra("from_location_cap_map")!=null) {
             if (getIntent().getStringExtra("from_location_cap_map").equals("yes")) {
-              String[] key_val=session.getCurrent_search().split(",");
+              String[] key_val=session.getCurrent_search().split(",", 2);
+                key=key_val[0];
                 search_student(key_val[0],key_val[1]);
             }
         }
 
         if(getIntent().getStringExtra("from_view_location")!=null) {
             if (getIntent().getStringExtra("from_view_location").equals("yes")) {
-                String[] key_val=session.getCurrent_search().split(",");
+                String[] key_val=session.getCurrent_search().split(",", 2);
+                key=key_val[0];
                 search_student(key_val[0],key_val[1]);
             }
         }
@@ -148,6 +151,7 @@ bulk_edit.setOnClickListener(new View.OnClickListener() {
 
     private void  search_student(String key, final String value) {
         child_details.clear();
+        adapter_loc_cap_search.notifyDataSetChanged();
         findViewById(R.id.no_data).setVisibility(View.INVISIBLE);
         findViewById(R.id.bulk_edit_search).setVisibility(View.GONE);
         session.setBulkLocUp("false");
@@ -259,7 +263,7 @@ bulk_edit.setOnClickListener(new View.OnClickListener() {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                CommonFunction.showAlertDialog(loaction_capture_search.this, "Something went wrong try again !");
             }
         })
         {

@@ -70,7 +70,7 @@ public class location_capture_map extends AppCompatActivity implements OnMapRead
     @Override
     public void onBackPressed() {
         Intent act = new Intent(getApplicationContext(), loaction_capture_search.class);
-        act.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        act.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(act);
     }
 
@@ -122,7 +122,7 @@ public class location_capture_map extends AppCompatActivity implements OnMapRead
             @Override
             public void onClick(View v) {
                 Intent act = new Intent(getApplicationContext(), loaction_capture_search.class);
-                act.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                act.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(act);
             }
         });
@@ -379,7 +379,7 @@ public class location_capture_map extends AppCompatActivity implements OnMapRead
                             @Override
                             public void run() {
                                 try {
-                                    // run() is called directly, so this pauses the calling thread
+                                    // started on its own thread, so the UI thread is not paused
                                     Thread.sleep(1000);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
@@ -387,14 +387,14 @@ public class location_capture_map extends AppCompatActivity implements OnMapRead
                             }
                         });
 
-                        t.run();
+                        t.start();
                         Toast.makeText(location_capture_map.this, "Location Updated Successfully", Toast.LENGTH_SHORT).show();
                         // alertDialog is always set by this point. The else branch of submit can
                         // only send after placed is true, and placed is set only inside a dialog's
                         // "No" handler.
                         alertDialog.dismiss();
                         Intent act = new Intent(getApplicationContext(), loaction_capture_search.class);
-                        act.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        act.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(act);
                     }
                 } catch (JSONException e) {

@@ -185,13 +185,14 @@ public class verified_home_view extends AppCompatActivity implements OnMapReadyC
     /**
      * Looks up siblings of current_id, then saves latLng as the home point for the current mode.
      * With siblings, a dialog asks whether they share the point: yes saves for all listed ids, no
-     * for this child only. With none, the point is saved straight away. Both lists are cleared
-     * first so an earlier search leaves nothing behind.
+     * for this child only. With none, the point is saved straight away. Both lists and the
+     * siblings flag are cleared first so an earlier search leaves nothing behind.
      */
     public void search_sibling(LatLng latLng){
 
         this.sibling_list.clear();
         this.sibling_ids.clear();
+        this.add_sibling = false;
                 JSONObject requestData = new JSONObject();
                 try {
                     requestData.put("child_id", this.current_id);
@@ -643,7 +644,7 @@ public class verified_home_view extends AppCompatActivity implements OnMapReadyC
                                                 }
                                             }});
 
-                                        thread.run();
+                                        thread.start();
                                         Toast.makeText(verified_home_view.this, "Location Updated Successfully", Toast.LENGTH_SHORT).show();
 
                                     }
