@@ -136,6 +136,40 @@ public class AdminMapJobsTest {
         assertEquals("Result found : 0", text(again, R.id.result_found));
         again.findViewById(R.id.show_all_button).performClick();
         assertEquals(Arrays.asList("N/A"), rowTexts(markerDialog(again, ISHAAN).findViewById(R.id.alert_rec), R.id.textView_pickup));
+
+        // one marker, two children: Rohan's dialog starts from his own sides, not Diya's opened before
+        studentDialog(again, NAIRS, "Rohan Nair").findViewById(R.id.unassign).performClick();
+        Assign_Student_Map third = reloaded(again);
+        third.findViewById(R.id.show_all_button).performClick();
+        RecyclerView atNairs = markerDialog(third, NAIRS).findViewById(R.id.alert_rec);
+        row(atNairs, R.id.textViewalert, "Diya Nair").performClick();
+        Dialog diya = ShadowDialog.getLatestDialog();
+        restored(atNairs);
+        diya.cancel();
+        row(atNairs, R.id.textViewalert, "Rohan Nair").performClick();
+        Dialog rohan = ShadowDialog.getLatestDialog();
+        pick(rohan, R.id.select_pickup_bus_spinner, "10");
+        pick(rohan, R.id.select_pickup_trip_bus_spinner, "Morning Pickup - North");
+        rohan.findViewById(R.id.assign).performClick();
+        assertEquals(Arrays.asList("1", "101", "", ""), Arrays.asList(sent.getCurrentPickUpBus(),
+                sent.getCurrentPickUpTrip(), sent.getCurrentDropOfBus(), sent.getCurremtDropOffTrip()));
+
+        // an assigned child's dialog finds its stored drop-off trip as well as its pickup trip
+        Assign_Student_Map fourth = reloaded(third);
+        fourth.findViewById(R.id.show_all_button).performClick();
+        atNairs = markerDialog(fourth, NAIRS).findViewById(R.id.alert_rec);
+        row(atNairs, R.id.textViewalert, "Diya Nair").performClick();
+        diya = ShadowDialog.getLatestDialog();
+        restored(atNairs);
+        diya.findViewById(R.id.assign).performClick();
+        assertEquals(Arrays.asList("1", "101", "1", "103"), Arrays.asList(sent.getCurrentPickUpBus(),
+                sent.getCurrentPickUpTrip(), sent.getCurrentDropOfBus(), sent.getCurremtDropOffTrip()));
+    }
+
+    /** Waits until the open student dialog has looked up the trips of its stored titles (E9). */
+    static void restored(RecyclerView markerRows) throws Exception {
+        Object adapter = markerRows.getAdapter();
+        waitUntil(() -> "".equals(field(adapter, "current_pickup_trip_name")) && "".equals(field(adapter, "current_drop_off_trip_name")));
     }
 
     @Test
@@ -281,19 +315,25 @@ public class AdminMapJobsTest {
         fingerOn(busAndTrip, busAndTrip.findViewById(R.id.assign_bulk));   // a bus without a trip
         assertEquals("Select bus and trip", ShadowToast.getTextOfLatestToast());
         pick(busAndTrip, R.id.select_pickup_trip_bus_spinner_bulk, "Morning Pickup - East");
+        // then the pickup bus becomes 10 with no trip of its own, and only drop-off gets a trip:
+        // bus 5's pickup trip must not go out with bus 10
+        pick(busAndTrip, R.id.select_pickup_bus_spinner_bulk, "10");
+        pick(busAndTrip, R.id.select_drop_off_bus_spinner_bulk, "5");
+        pick(busAndTrip, R.id.select_dropp_off_trip_spinner_bulk, "Evening Drop - East");
         fingerOn(busAndTrip, busAndTrip.findViewById(R.id.assign_bulk));
         Assign_Student_Map reloaded = reloaded(assign);
         assertEquals("Updated Succesfully", ShadowToast.getTextOfLatestToast());
 
-        // pickup mode now shows Ishaan (pickup bus only); the replacement's answer (E10) has Ishaan and
-        // Aarav on bus 5's trip, Kabir still on his bus 10 trip
-        assertEquals("Result found : 1", text(reloaded, R.id.result_found));
+        // pickup mode shows nobody with a pickup bus only: the replacement's answer (E10) has Ishaan
+        // and Aarav on pickup bus 10 (Aarav keeps his trip on it, Ishaan has none yet) and drop-off
+        // bus 5, Kabir still on his bus 10 trips
+        assertEquals("Result found : 0", text(reloaded, R.id.result_found));
         List<String> pickups = new ArrayList<>();
         for (ChildModel c : (List<ChildModel>) field(reloaded, "childList")) {
-            pickups.add(c.getChildName() + " " + c.getChild_bus_no_pickup() + " " + c.getChild_trip_pickup_title());
+            pickups.add(c.getChildName() + " " + c.getChild_bus_no_pickup() + " " + c.getChild_trip_pickup_title() + " / " + c.getChild_bus_no_drop_off());
         }
-        assertEquals(Arrays.asList("Ishaan Das 5 Morning Pickup - East", "Kabir Khan 10 KG Pickup - North",
-                "Aarav Sharma 5 Morning Pickup - East"), pickups);
+        assertEquals(Arrays.asList("Ishaan Das 10  / 5", "Kabir Khan 10 KG Pickup - North / 10",
+                "Aarav Sharma 10 Morning Pickup - North / 5"), pickups);
     }
 
     @Test

@@ -84,7 +84,7 @@ private ArrayList<TripModel> triparrayP,triparrayD;
 private Spinner pick_bus_bulk,drop_bus_bulk,pick_trip_bulk,drop_trip_bulk;
 private ArrayAdapter pick_bus_bulk_adapter,drop_bus_bulk_adapter,pick_trip_bulk_adapter,drop_trip_bulk_adapter;
 private ArrayList<String> pick_trip_bulk_array,drop_trip_bulk_array;
-private ArrayList<SupervisorBus> Buslist;
+private ArrayList<SupervisorBus> Buslist = new ArrayList<>();
 private ArrayList<Integer> selectedItems;
 ArrayList<ChildModel> arrayListtemp;
 private ArrayList<ChildModel> arrayList_filtered;
@@ -381,6 +381,7 @@ for(int i=0;i<arrayListtemp.size();i++){
                             // A newly chosen bus requires a trip to be chosen again from that
                             // bus's list before assigning.
                             bulk_pick_trip_selected=false;
+                            current_pickup_trip="";
                             get_bus_trip(Buslist.get(i).getBus_id(),"pickup");
                             current_pick_up_bus=Buslist.get(i).getBus_id();
                     }
@@ -421,6 +422,7 @@ for(int i=0;i<arrayListtemp.size();i++){
                         if(!busarray.get(i).equals("select bus")){
                             bulk_drop_select=true;
                             bulk_drop_trip_selected=false;
+                            current_dropoff_trip="";
                             get_bus_trip(Buslist.get(i).getBus_id(),"dropoff");
                             current_dropoff_bus=Buslist.get(i).getBus_id();
                         }
@@ -535,9 +537,8 @@ for(int i=0;i<arrayListtemp.size();i++){
 
                     if (jsonobject.getString("status").equals("success")) {
                         all_button.setChecked(false);
-                        // run() executes the sleep on the calling thread, which is the UI thread
-                        // in a Volley listener. The screen therefore pauses for one second before
-                        // the toast appears and the activity starts again.
+                        // The sleep runs on its own thread, so the UI thread goes on to the toast
+                        // and the restart.
                         new Thread(new Runnable() {
                             public void run() {
                                 try {
@@ -546,12 +547,14 @@ for(int i=0;i<arrayListtemp.size();i++){
                                     e.printStackTrace();
                                 }
                             }
-                        }).run();
+                        }).start();
                         Toast.makeText(Assign_Student_Map.this, "Updated Succesfully", Toast.LENGTH_SHORT).show();
                         // The new instance finds the saved search in the session and reruns it, so
                         // the markers reflect the new assignments.
                         Intent intent = new Intent(getApplicationContext(), Assign_Student_Map.class);
                         startActivity(intent);
+                    } else {
+                        CommonFunction.showAlertDialog(Assign_Student_Map.this, "Something went wrong try again !");
                     }
 
                 } catch (JSONException e) {
@@ -561,7 +564,7 @@ for(int i=0;i<arrayListtemp.size();i++){
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                CommonFunction.showAlertDialog(Assign_Student_Map.this, "Something went wrong try again !");
             }
         }) {
             @Override
@@ -672,6 +675,8 @@ for(int i=0;i<arrayListtemp.size();i++){
     public void onMapReady(final GoogleMap googleMap) {
         mMap = googleMap;
         setschool_loc();
+        // A restored search that answered before the map was ready is drawn now.
+        if (!childList.isEmpty()) plotmarker(current_mode);
         mMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
             @Override
             public void onMapClick(LatLng latLng) {
@@ -1035,6 +1040,8 @@ for(int i=0;i<arrayListtemp.size();i++){
         // Setting clear to false stops map taps from starting a new search point while results are
         // on screen.
         clear=false;
+        // Until the map is ready there is nothing to draw on; onMapReady plots the results then.
+        if (mMap == null) return;
         // Clearing the map also removes the radius circle, so the circle is redrawn immediately
         // after.
         mMap.clear();

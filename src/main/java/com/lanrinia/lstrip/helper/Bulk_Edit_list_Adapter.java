@@ -63,6 +63,9 @@ public class Bulk_Edit_list_Adapter extends RecyclerView.Adapter<Bulk_Edit_list_
             holder.state.setBackgroundResource(R.color.purple);
         }
 
+        // A reused row first shows whether its own child is selected, without reporting a change.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(IDS.contains(arrayList.get(position).getChildId()));
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -220,12 +220,22 @@ public class Marker_alert_adapter extends RecyclerView.Adapter<Marker_alert_adap
                                             drop_trip.setAdapter(adapter_drop_trip);
                                             flag = true;
                                         } else {
-                                            // This restores the stored drop-off title.
-                                            // current_dropoff_trip takes the id whose title
-                                            // matches an entry in triparrayD as it stands, and the
-                                            // list keeps only that title. Clearing the name makes
-                                            // the next drop-off fetch build the full list.
+                                            // This restores the stored drop-off title as the
+                                            // pickup case does: triparrayD is refilled with
+                                            // titles, current_dropoff_trip takes the id whose
+                                            // title matches, and the list keeps only that title.
+                                            // Clearing the name makes the next drop-off fetch
+                                            // build the full list.
                                             pick_drop_list.clear();
+                                            triparrayD.clear();
+                                            for (int i = 0; i < trip_array.length(); i++) {
+                                                TripModel tripModel = new TripModel();
+                                                JSONObject jsonObject = trip_array.getJSONObject(i);
+                                                tripModel.setTripTitle(jsonObject.getString("trip_title"));
+                                                tripModel.setTripId(jsonObject.getString("trip_id"));
+                                                tripModel.setSeats_occupied(jsonObject.getString("total_count"));
+                                                triparrayD.add(tripModel);
+                                            }
                                             for (int i = 0; i < triparrayD.size(); i++) {
                                                 Log.w("CHECK LOOP" + " " + String.valueOf(i), "NAME" + current_pickup_trip_name + "  " + triparrayD.get(i).getTripTitle());
                                                 if (current_drop_off_trip_name.equals(triparrayD.get(i).getTripTitle())) {
@@ -305,6 +315,15 @@ public class Marker_alert_adapter extends RecyclerView.Adapter<Marker_alert_adap
             @Override
             public void onClick(View v) {
 
+                // Each dialog starts from the field values, not the previous child's.
+                current_pick_up_bus = "";
+                current_pickup_trip = "";
+                current_dropoff_bus = "";
+                current_dropoff_trip = "";
+                pick_up_assigned = false;
+                drop_off_assigned = false;
+                selected_tripP = true;
+                selected_tripD = true;
                 // "N/A" marks a side with no bus. For an assigned side, clearP or clearD is set
                 // true, so the selection the bus spinner reports when first shown fetches the
                 // trips of the assigned bus. For an unassigned side the flag stays false, so that
@@ -357,6 +376,7 @@ public class Marker_alert_adapter extends RecyclerView.Adapter<Marker_alert_adap
                     @Override
                     public void onClick(View view) {
                         current_drop_off_trip_name = "";
+                        myDialogadap.cancel();
                     }
                 });
                 student_name = myDialogadap.findViewById(R.id.student_name);
@@ -509,7 +529,7 @@ public class Marker_alert_adapter extends RecyclerView.Adapter<Marker_alert_adap
                             } else if (triparrayP.size() > 0) {
                                 current_pickup_trip = triparrayP.get(i).getTripId();
                                 Log.w("NO OF SEATS", triparrayP.get(i).getSeats_occupied());
-                                select_pickup_trip_seat.setText("Select Pickup Trip (Seats Occupied :" + triparrayP.get(i - 1).getSeats_occupied() + ")");
+                                select_pickup_trip_seat.setText("Select Pickup Trip (Seats Occupied :" + triparrayP.get(i).getSeats_occupied() + ")");
                             } else {
                                 pickup_trip_list.add("select trip");
                                 adapter_pick_trip.notifyDataSetChanged();
@@ -609,7 +629,7 @@ public class Marker_alert_adapter extends RecyclerView.Adapter<Marker_alert_adap
                             if ((triparrayD.size() > 0) & (pick_drop_list.size() > 1)) {
                                 current_dropoff_trip = triparrayD.get(i - 1).getTripId();
                             } else if (triparrayD.size() > 0) {
-                                current_dropoff_trip = triparrayD.get(i - 1).getTripId();
+                                current_dropoff_trip = triparrayD.get(i).getTripId();
                             } else {
                                 pick_drop_list.add("select trip");
                                 adapter_drop_trip.notifyDataSetChanged();
@@ -626,12 +646,13 @@ public class Marker_alert_adapter extends RecyclerView.Adapter<Marker_alert_adap
                     }
                 });
 
-                // The trip lists and models are fields reused by every dialog. Clearing them on
-                // cancel makes the next dialog start from empty lists instead of appending to this
-                // one's entries.
-                myDialogadap.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                // The trip lists and models are fields reused by every dialog. Clearing them when
+                // the dialog closes makes the next dialog start from empty lists instead of
+                // appending to this one's entries. A dismiss listener, so the cancel listener set
+                // above stays.
+                myDialogadap.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
-                    public void onCancel(DialogInterface dialogInterface) {
+                    public void onDismiss(DialogInterface dialogInterface) {
                         Log.w("ENTERD CANCELL", "HERE");
                         triparrayD.clear();
                         triparrayP.clear();
