@@ -176,6 +176,7 @@ public class Admin_all_trip_Activity extends AppCompatActivity {
                 }
 
             } catch (Exception e) {
+                CommonFunction.showAlertDialog(Admin_all_trip_Activity.this, "Something went wrong try again !");
             }
 
         }, error -> {

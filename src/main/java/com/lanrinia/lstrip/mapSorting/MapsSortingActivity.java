@@ -587,8 +587,9 @@ public class MapsSortingActivity extends FragmentActivity implements OnMapReadyC
         // Back opens the exit confirmation instead of finishing directly.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             exitDialog();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void setAppTitle(boolean isUpdate, int count) {
@@ -682,6 +683,7 @@ public class MapsSortingActivity extends FragmentActivity implements OnMapReadyC
         binding.rvStudents.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         binding.rvStudents.getLayoutManager().onRestoreInstanceState(recyclerViewState);
+        binding.rvStudents.clearOnScrollListeners();
         binding.rvStudents.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -843,6 +845,10 @@ public class MapsSortingActivity extends FragmentActivity implements OnMapReadyC
             lon = dataFinal.get(i).getLon();
 
             if (lat == null || lon == null || lat.equalsIgnoreCase("") || lon.equalsIgnoreCase("")) {
+                continue;
+            }
+            // A student already claimed by an earlier anchor is not an anchor itself.
+            if (arList.contains(String.valueOf(dataFinal.get(i).getId()))) {
                 continue;
             }
 

@@ -225,7 +225,7 @@ public class SortingPresenter {
                             return params;
                         }
                     };
-                    Volley.newRequestQueue(context).add(stringRequest);
+                    requestQueue.add(stringRequest);
                 } catch (JSONException e) {
                     sortingView.failed();
                 }
