@@ -208,8 +208,7 @@ public class AdminJobsTest {
         view.findViewById(R.id.select_type).performClick();
         assertClose(dropOff, markerAtCentre(view, R.id.view_loc));
 
-        UserSession session = new UserSession(search);
-        session.setBaseUrl(session.getServerBaseUrl() + "lost/", "", session.getLogoBaseUrl());   // the server stops answering
+        LocalBackend.stopAnswering(search);
         ((EditText) search.findViewById(R.id.search_by_name)).setText("Aarav");
         search.findViewById(R.id.search_button_loc).performClick();
         waitUntil(() -> "Something went wrong try again !".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));

@@ -202,8 +202,7 @@ public class AdminMapJobsTest {
         search = back(pickup);
         assertEquals(Arrays.asList("Aarav Sharma 12.9425,77.6205"), homePoints(search, true));
 
-        UserSession session = new UserSession(search);
-        session.setBaseUrl(session.getServerBaseUrl() + "lost/", "", session.getLogoBaseUrl());   // the server stops answering
+        LocalBackend.stopAnswering(search);
         ((EditText) search.findViewById(R.id.search_by_id)).setText("GPS1011");
         search.findViewById(R.id.search_button_loc).performClick();
         waitUntil(() -> "Something went wrong try again !".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
@@ -260,8 +259,7 @@ public class AdminMapJobsTest {
         addFromMarker(sorting, AARAV, "Aarav Sharma");
         addFromMarker(sorting, MEERA, "Meera Iyer");
         assertEquals("4 / 4s", text(sorting, R.id.tvStudentsCountList));   // Vihaan has no location and is not needed
-        UserSession session = new UserSession(sorting);
-        session.setBaseUrl(session.getServerBaseUrl() + "lost/", "", session.getLogoBaseUrl());   // the server stops answering
+        LocalBackend.stopAnswering(sorting);
         sorting.findViewById(R.id.btnApply).performClick();
         waitUntil(() -> shown(sorting.getWindow().getDecorView(), "Internet has been lost"));
         assertFalse(sorting.isFinishing());

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.lanrinia.lstrip.activities.ServerSelectionActivity;
+import com.lanrinia.lstrip.session.UserSession;
 import com.lanrinia.lstrip.stub.server.StubServer;
 
 import org.robolectric.Robolectric;
@@ -62,6 +64,12 @@ public final class LocalBackend {
         List<?> list = (List<?>) field.get(selection);
         waitUntil(() -> !list.isEmpty());
         return list;
+    }
+
+    /** Points the app at a path the replacement does not serve: from now on the server stops answering. */
+    public static void stopAnswering(Context context) {
+        UserSession session = new UserSession(context);
+        session.setBaseUrl(session.getServerBaseUrl() + "lost/", "", session.getLogoBaseUrl());
     }
 
     /** Waits for the activity to start another one, checks its class and starts it. */

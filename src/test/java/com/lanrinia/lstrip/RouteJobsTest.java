@@ -31,10 +31,8 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polyline;
 import com.lanrinia.lstrip.activities.Admin_all_trip_Activity;
 import com.lanrinia.lstrip.activities.AllLocationMapActivity;
-import com.lanrinia.lstrip.activities.Buslist_admin;
 import com.lanrinia.lstrip.activities.DemoMapActivity;
 import com.lanrinia.lstrip.activities.HomeActivity;
-import com.lanrinia.lstrip.activities.HomeActivityAdmin;
 import com.lanrinia.lstrip.activities.LocationPickerActivity;
 import com.lanrinia.lstrip.activities.SortOrderActivity;
 import com.lanrinia.lstrip.activities.StudentsListingActivity;
@@ -74,7 +72,7 @@ public class RouteJobsTest {
 
     @Test
     public void job6AddAndEditLocationPostsItAndTheReloadedListHasIt() throws Exception {
-        StudentsListingActivity list = tripList(bus10TripsAsAdmin(), "Morning Pickup - North", true);
+        StudentsListingActivity list = tripList(AdminMapJobsTest.tripsOfBus10(), "Morning Pickup - North", true);
         // in stored order Vihaan (no location: "+" and no edit icon) comes first, then Aarav
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.ivEdit).getVisibility());
         String[] added = pickOnMap(list, row(list, 0).findViewById(R.id.ib_map_list_item_students));
@@ -99,7 +97,7 @@ public class RouteJobsTest {
 
     @Test
     public void job8AllLocationsMarkersStepsPopupMapTypeAndNavigation() throws Exception {
-        StudentsListingActivity list = tripList(bus10TripsAsAdmin(), "Evening Drop - North", true);
+        StudentsListingActivity list = tripList(AdminMapJobsTest.tripsOfBus10(), "Evening Drop - North", true);
         list.findViewById(R.id.tv_all_locations_students_listing).performClick();
         AllLocationMapActivity screen = next(list, AllLocationMapActivity.class);
         GoogleMap map = map(screen, R.id.map);
@@ -146,7 +144,7 @@ public class RouteJobsTest {
 
     @Test
     public void job9FindBestRouteDragUpdateAndTheListReloadsInTheNewOrder() throws Exception {
-        Admin_all_trip_Activity trips = bus10TripsAsAdmin();
+        Admin_all_trip_Activity trips = AdminMapJobsTest.tripsOfBus10();
         StudentsListingActivity noStudents = tripList(trips, "Sports Day Pickup", true);
         noStudents.findViewById(R.id.btn_auto_sort_order_students_listing).performClick();
         next(noStudents, SortOrderActivity.class).findViewById(R.id.btn_find_sort_order).performClick();
@@ -185,7 +183,7 @@ public class RouteJobsTest {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));   // the demo map shows the times in the device's zone
         try {
-            StudentsListingActivity list = tripList(bus10TripsAsAdmin(), "Evening Drop - North", true);
+            StudentsListingActivity list = tripList(AdminMapJobsTest.tripsOfBus10(), "Evening Drop - North", true);
             list.findViewById(R.id.btn_auto_sort_order_students_listing).performClick();
             SortOrderActivity sort = next(list, SortOrderActivity.class);
             sort.findViewById(R.id.btn_view_map_sort_order).performClick();
@@ -335,17 +333,6 @@ public class RouteJobsTest {
     }
 
     // ---- helpers: the app's screens ----
-
-    /** Admin: home -> bus list (sorted #2, #5, #10) -> the trips of bus #10. */
-    private static Admin_all_trip_Activity bus10TripsAsAdmin() throws Exception {
-        Activity home = LoginFlowTest.logIn(true, "admin", "admin@123", HomeActivityAdmin.class);
-        home.findViewById(R.id.buslist).performClick();
-        Buslist_admin buses = next(home, Buslist_admin.class);
-        RecyclerView rows = buses.findViewById(R.id.buslist_rec);
-        waitUntil(() -> rows.getAdapter() != null && rows.findViewHolderForAdapterPosition(2) != null);
-        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
-        return next(buses, Admin_all_trip_Activity.class);
-    }
 
     /** Opens the trip's student list (the admin's L1 icon or the driver's row) and waits for its rows. */
     private static StudentsListingActivity tripList(Activity trips, String title, boolean admin) throws Exception {
