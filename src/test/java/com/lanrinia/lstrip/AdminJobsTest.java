@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Admin jobs 11, 12, 13 and 16 from the admin login, and the rules of location capture. */
+/** Admin screens from the admin login (home, bus list, a bus's trips, location capture), and the rules of location capture. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class AdminJobsTest {
@@ -63,7 +63,7 @@ public class AdminJobsTest {
         LocalBackend.start();
     }
 
-    // ---- job 11 ----
+    // ---- admin home ----
 
     @Test
     public void adminHomeTilesOpenTheirScreensLogoutAndBackAskFirst() throws Exception {
@@ -103,7 +103,7 @@ public class AdminJobsTest {
         assertEquals("", new UserSession(home).getLoginmode());
     }
 
-    // ---- job 12 ----
+    // ---- bus list ----
 
     /** The server sends the buses in data order, sort orders 10, 2, 5: as text "10" would stay first. */
     @Test
@@ -123,10 +123,10 @@ public class AdminJobsTest {
                 rows(trips.findViewById(R.id.rv_home), R.id.tv_trip_no_list_item_trip, R.id.tv_trip_name_list_item_trip));
     }
 
-    // ---- job 13 ----
+    // ---- trips of a bus ----
 
     @Test
-    public void busTripsGroupedL1OpensStudentListL2MapSortingOfflineAlerts() throws Exception {
+    public void busTripsGroupedIconsOpenStudentListAndMapSortingOfflineAlerts() throws Exception {
         Admin_all_trip_Activity trips = openTrips(openBusList(), 2);   // Bus # 10
         RecyclerView rv = trips.findViewById(R.id.rv_home);
         // the server sends the "other" trip first and a kg drop last
@@ -159,7 +159,7 @@ public class AdminJobsTest {
         }
     }
 
-    // ---- job 16 ----
+    // ---- location capture ----
 
     @Test
     public void locationCaptureSearchesViewsAddsAndEditsAndNewSearchShowsPoints() throws Exception {

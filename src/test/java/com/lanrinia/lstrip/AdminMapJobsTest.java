@@ -58,7 +58,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-/** Admin jobs 14 (sort stops on the map), 15 (assign students on the map), 17 (update a home location). */
+/** Admin screens: sort stops on the map, assign students on the map, update a home location. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class AdminMapJobsTest {
@@ -72,7 +72,7 @@ public class AdminMapJobsTest {
     }
 
     @Test
-    public void job14TappedOrderIsSavedAndTheStudentListShowsIt() throws Exception {
+    public void tappedOrderIsSavedAndTheStudentListShowsIt() throws Exception {
         Admin_all_trip_Activity trips = tripsOfBus10();
         MapsSortingActivity sorting = openSorting(trips, 0);   // Morning Pickup - North
         assertEquals("0 / 4s", text(sorting, R.id.tvStudentsCountList));
@@ -91,7 +91,7 @@ public class AdminMapJobsTest {
         saved.findViewById(R.id.btnGoBack).performClick();
         assertTrue(sorting.isFinishing());
 
-        // the same trip's student list (L1) now comes in the new order; Vihaan has no location and no order
+        // the same trip's student list (its first icon) now comes in the new order; Vihaan has no location and no order
         RecyclerView rows = trips.findViewById(R.id.rv_home);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Layout1).performClick();
         StudentsListingActivity list = next(trips, StudentsListingActivity.class);
@@ -102,7 +102,7 @@ public class AdminMapJobsTest {
     }
 
     @Test
-    public void job15PlacedPickupListsNearStudentsAndOneIsAssignedThenUnassigned() throws Exception {
+    public void placedPickupListsNearStudentsAndOneIsAssignedThenUnassigned() throws Exception {
         Assign_Student_Map assign = openAssignMap();
         ((SeekBar) assign.findViewById(R.id.radius_set)).setProgress(2);
         place(assign, SCHOOL, R.id.place_pickup);
@@ -166,14 +166,14 @@ public class AdminMapJobsTest {
                 sent.getCurrentPickUpTrip(), sent.getCurrentDropOfBus(), sent.getCurremtDropOffTrip()));
     }
 
-    /** Waits until the open student dialog has looked up the trips of its stored titles (E9). */
+    /** Waits until the open student dialog has looked up the trips of its stored titles (Json_lstrip/get_trips). */
     static void restored(RecyclerView markerRows) throws Exception {
         Object adapter = markerRows.getAdapter();
         waitUntil(() -> "".equals(field(adapter, "current_pickup_trip_name")) && "".equals(field(adapter, "current_drop_off_trip_name")));
     }
 
     @Test
-    public void job17PointsSavedByDateAndByMapTapComeBackOnTheNextSearch() throws Exception {
+    public void pointsSavedByDateAndByMapTapComeBackOnTheNextSearch() throws Exception {
         Update_home_location search = openUpdateHome();
         search(search, R.id.search_by_id, "GPS1011");
         verified_home_view dropOff = openVerified(search, "Aarav Sharma", R.id.dropoff_verified);
@@ -322,7 +322,7 @@ public class AdminMapJobsTest {
         Assign_Student_Map reloaded = reloaded(assign);
         assertEquals("Updated Succesfully", ShadowToast.getTextOfLatestToast());
 
-        // pickup mode shows nobody with a pickup bus only: the replacement's answer (E10) has Ishaan
+        // pickup mode shows nobody with a pickup bus only: the replacement's answer (Json_lstrip/list_students_near_by_location) has Ishaan
         // and Aarav on pickup bus 10 (Aarav keeps his trip on it, Ishaan has none yet) and drop-off
         // bus 5, Kabir still on his bus 10 trips
         assertEquals("Result found : 0", text(reloaded, R.id.result_found));
@@ -387,7 +387,7 @@ public class AdminMapJobsTest {
         }
     }
 
-    // ---- job 14 steps ----
+    // ---- sorting map steps ----
 
     static Admin_all_trip_Activity tripsOfBus10() throws Exception {
         Activity home = LoginFlowTest.logIn(true, "admin", "admin@123", HomeActivityAdmin.class);
@@ -432,13 +432,13 @@ public class AdminMapJobsTest {
         row(sorting.findViewById(R.id.rvStudents), R.id.tvName, name).findViewById(R.id.llImage).performClick();
     }
 
-    // ---- job 15 steps ----
+    // ---- assign-on-map steps ----
 
     static Assign_Student_Map openAssignMap() throws Exception {
         Activity home = LoginFlowTest.logIn(true, "admin", "admin@123", HomeActivityAdmin.class);
         home.findViewById(R.id.assign_students).performClick();
         Assign_Student_Map assign = next(home, Assign_Student_Map.class);
-        waitUntil(() -> field(assign, "Buslist") != null);   // the dialogs need the bus list (E8)
+        waitUntil(() -> field(assign, "Buslist") != null);   // the dialogs need the bus list (Json_lstrip/get_all_bus)
         return assign;
     }
 
@@ -455,7 +455,7 @@ public class AdminMapJobsTest {
         waitUntil(() -> !progress.isShowing());
     }
 
-    /** The saved search, which is the request sent (E10): the point as numbers, the settings as text. */
+    /** The saved search, which is the request sent (Json_lstrip/list_students_near_by_location): the point as numbers, the settings as text. */
     static void assertQuery(Assign_Student_Map assign, LatLng point, String count, String km, String mode) throws Exception {
         JSONObject sent = new JSONObject(new UserSession(assign).getCurrentData());
         assertEquals(point.latitude, sent.getDouble("location_lati"), 1e-6);
@@ -483,7 +483,7 @@ public class AdminMapJobsTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Chooses the entry of a spinner, waiting for it to be listed (trip lists come from E9). */
+    /** Chooses the entry of a spinner, waiting for it to be listed (trip lists come from Json_lstrip/get_trips). */
     static void pick(Dialog dialog, int spinner, String entry) throws Exception {
         Spinner s = dialog.findViewById(spinner);
         waitUntil(() -> position(s, entry) >= 0);
@@ -521,7 +521,7 @@ public class AdminMapJobsTest {
         return at;
     }
 
-    // ---- job 17 steps ----
+    // ---- update home location steps ----
 
     static Update_home_location openUpdateHome() throws Exception {
         Activity home = LoginFlowTest.logIn(true, "admin", "admin@123", HomeActivityAdmin.class);

@@ -48,7 +48,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
 
-/** Jobs 1 to 5: launcher without a network, login mistakes, ERP login, the home screen, a trip's students. */
+/** Launcher without a network, login mistakes, ERP login, the home screen, a trip's students. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class BusStaffJobsTest {
@@ -110,7 +110,7 @@ public class BusStaffJobsTest {
     }
 
     @Test
-    public void job1NoConnectionAlertsThenSelectSchoolReloads() throws Exception {
+    public void noConnectionAlertsThenSelectSchoolReloads() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         ServerSelectionActivity selection = Robolectric.buildActivity(ServerSelectionActivity.class, launchIntent()).setup().get();
@@ -129,7 +129,7 @@ public class BusStaffJobsTest {
     }
 
     @Test
-    public void job2EmptyFieldsWarnAndEnterSubmitsToUpdateDialog() throws Exception {
+    public void emptyFieldsWarnAndEnterSubmitsToUpdateDialog() throws Exception {
         LoginActivity login = LoginFlowTest.pickServer();
         EditText id = login.findViewById(R.id.et_bus_id_login);
         EditText passcode = login.findViewById(R.id.et_passcode_login);
@@ -164,7 +164,7 @@ public class BusStaffJobsTest {
     }
 
     @Test
-    public void job3ErpLoginOpensHomeAndNextLaunchGoesStraightThere() throws Exception {
+    public void erpLoginOpensHomeAndNextLaunchGoesStraightThere() throws Exception {
         ERPLoginActivity unknown = Robolectric.buildActivity(ERPLoginActivity.class, fromErp("DRV9999")).setup().get();
         waitUntil(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         assertEquals("Login failed please check your login credentials", alertMessage());
@@ -185,7 +185,7 @@ public class BusStaffJobsTest {
     }
 
     @Test
-    public void job4HomeShowsTripsAsksBeforeLogoutAndOpensATrip() throws Exception {
+    public void homeShowsTripsAsksBeforeLogoutAndOpensATrip() throws Exception {
         HomeActivity home = (HomeActivity) LoginFlowTest.logIn(false, "bus10", "1010", HomeActivity.class);
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             assertNull("latest version 1.39 is the installed one: no update dialog", d.findViewById(R.id.tvVersion));
@@ -221,7 +221,7 @@ public class BusStaffJobsTest {
     }
 
     @Test
-    public void job5StudentListShowsMarksInfoSortsAndRefreshes() throws Exception {
+    public void studentListShowsMarksInfoSortsAndRefreshes() throws Exception {
         HomeActivity home = (HomeActivity) LoginFlowTest.logIn(false, "bus10", "1010", HomeActivity.class);
         StudentsListingActivity list = openTrip(home, "Morning Pickup - North");
         RecyclerView rv = list.findViewById(R.id.rv_students_listing);

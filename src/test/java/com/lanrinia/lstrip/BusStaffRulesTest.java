@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.TimeZone;
 
-/** The rules under jobs 2, 4 and 5: the optional update, the time formats. */
+/** The rules under the login, the home screen and a trip's students: the optional update, the time formats. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class BusStaffRulesTest {

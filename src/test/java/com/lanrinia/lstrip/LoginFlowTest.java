@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 1 and 2: pick the school server from the launcher, then log in. */
+/** Pick the school server from the launcher, then log in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
 

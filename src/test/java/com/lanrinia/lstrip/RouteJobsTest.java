@@ -57,7 +57,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-/** Jobs 6, 8, 9 and 10: a student's location, the all-locations route, the auto sort order and its map. */
+/** A student's location, the all-locations route, the auto sort order and its map. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class RouteJobsTest {
@@ -68,10 +68,10 @@ public class RouteJobsTest {
         LocalBackend.start();
     }
 
-    // ---- the jobs ----
+    // ---- the screens ----
 
     @Test
-    public void job6AddAndEditLocationPostsItAndTheReloadedListHasIt() throws Exception {
+    public void addAndEditLocationPostsItAndTheReloadedListHasIt() throws Exception {
         StudentsListingActivity list = tripList(AdminMapJobsTest.tripsOfBus10(), "Morning Pickup - North", true);
         // in stored order Vihaan (no location: "+" and no edit icon) comes first, then Aarav
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.ivEdit).getVisibility());
@@ -96,7 +96,7 @@ public class RouteJobsTest {
     }
 
     @Test
-    public void job8AllLocationsMarkersStepsPopupMapTypeAndNavigation() throws Exception {
+    public void allLocationsMarkersStepsPopupMapTypeAndNavigation() throws Exception {
         StudentsListingActivity list = tripList(AdminMapJobsTest.tripsOfBus10(), "Evening Drop - North", true);
         list.findViewById(R.id.tv_all_locations_students_listing).performClick();
         AllLocationMapActivity screen = next(list, AllLocationMapActivity.class);
@@ -143,7 +143,7 @@ public class RouteJobsTest {
     }
 
     @Test
-    public void job9FindBestRouteDragUpdateAndTheListReloadsInTheNewOrder() throws Exception {
+    public void findBestRouteDragUpdateAndTheListReloadsInTheNewOrder() throws Exception {
         Admin_all_trip_Activity trips = AdminMapJobsTest.tripsOfBus10();
         StudentsListingActivity noStudents = tripList(trips, "Sports Day Pickup", true);
         noStudents.findViewById(R.id.btn_auto_sort_order_students_listing).performClick();
@@ -179,7 +179,7 @@ public class RouteJobsTest {
     }
 
     @Test
-    public void job10DrawStepsThroughTheLegsOfTheSortedRoute() throws Exception {
+    public void drawStepsThroughTheLegsOfTheSortedRoute() throws Exception {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));   // the demo map shows the times in the device's zone
         try {
@@ -334,7 +334,7 @@ public class RouteJobsTest {
 
     // ---- helpers: the app's screens ----
 
-    /** Opens the trip's student list (the admin's L1 icon or the driver's row) and waits for its rows. */
+    /** Opens the trip's student list (the admin's student-list icon or the driver's row) and waits for its rows. */
     private static StudentsListingActivity tripList(Activity trips, String title, boolean admin) throws Exception {
         RecyclerView rows = trips.findViewById(R.id.rv_home);
         View[] found = new View[1];

@@ -106,7 +106,7 @@ final class Backend implements HttpHandler {
         }
     }
 
-    // ---- E1, E2 ----
+    // ---- Json_Server/get_production_server, json/logo_image_list ----
 
     private JsonObject serverList() {
         JsonObject o = new JsonObject();
@@ -126,7 +126,7 @@ final class Backend implements HttpHandler {
         return o;
     }
 
-    // ---- E3, E4 ----
+    // ---- Json_lstrip/auth_bus, Json_ErpAuth/auth_bus ----
 
     private JsonObject login(JsonElement data) {
         JsonObject d = obj(data);
@@ -188,7 +188,7 @@ final class Backend implements HttpHandler {
         return o;
     }
 
-    // ---- E5, E6, E7 ----
+    // ---- Json_lstrip/trip_list, update_location, update_child_sort_order ----
 
     private JsonObject tripChildren(JsonElement data) {
         Store.Trip trip = store.trip(str(obj(data), "trip_id"));
@@ -284,7 +284,7 @@ final class Backend implements HttpHandler {
         return status("Success", "Sort order updated");
     }
 
-    // ---- E8, E9 ----
+    // ---- Json_lstrip/get_all_bus, get_trips ----
 
     private JsonObject allBuses() {
         // In the data's order: Buslist_admin sorts by bus_sort_order itself.
@@ -326,7 +326,7 @@ final class Backend implements HttpHandler {
         return o;
     }
 
-    // ---- E10 ----
+    // ---- Json_lstrip/list_students_near_by_location ----
 
     private JsonObject nearBy(JsonElement data) {
         JsonObject d = obj(data);
@@ -364,7 +364,7 @@ final class Backend implements HttpHandler {
         return o;
     }
 
-    // ---- E11, E12, E13 ----
+    // ---- Json_lstrip/bulk_child_bus_change, child_bus_change, child_bus_unassign ----
 
     /** One side's change: touch=false leaves it alone; trip null keeps the current trip if it is on the bus. */
     private record Plan(boolean touch, String bus, String trip) { }
@@ -446,7 +446,7 @@ final class Backend implements HttpHandler {
         return status("success", "Bus unassigned successfully");
     }
 
-    // ---- E14, E15, E16, E17 ----
+    // ---- Json_lstrip/search_child_satus_with_keywords, bulk_child_location_update, search_child_sidblings, get_all_previous_points ----
 
     private JsonObject search(JsonElement data) {
         JsonObject d = obj(data);
