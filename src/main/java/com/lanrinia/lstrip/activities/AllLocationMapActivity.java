@@ -224,8 +224,6 @@ public class AllLocationMapActivity extends AppCompatActivity implements
 
         childList.add(child);
 
-        boolean driverApp = session.getLoginmode().equals("Driver");
-
         // setting previous location layout on click listener
         findViewById(R.id.ll_previous_single_location_map).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -520,8 +518,6 @@ public class AllLocationMapActivity extends AppCompatActivity implements
         });
 
         // setting go to listing page on click listener
-        final boolean isLoggedInDriver = session.getLoginmode().equals("Driver");
-
         findViewById(R.id.ib_listing_single_location_map).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -702,16 +698,16 @@ public class AllLocationMapActivity extends AppCompatActivity implements
                     regNumber.setGravity(Gravity.CLIP_HORIZONTAL);
 
 
-                    TextView addndparent1Contact = new TextView(getApplicationContext());
+                    TextView familyAccountNumber = new TextView(getApplicationContext());
 
-                    addndparent1Contact.setTextColor(Color.BLACK);
+                    familyAccountNumber.setTextColor(Color.BLACK);
 
-                    addndparent1Contact.setGravity(Gravity.CLIP_HORIZONTAL);
+                    familyAccountNumber.setGravity(Gravity.CLIP_HORIZONTAL);
 
 
                     regNumber.setText("Student ID#" + childList.get(Integer.parseInt(marker.getTitle())).getChildRegNumber());
 
-                    addndparent1Contact.setText(
+                    familyAccountNumber.setText(
                             "Family AC #" + childList.get(Integer.parseInt(marker.getTitle())).getParent_ac_no() + "\n");
 
 
@@ -719,14 +715,14 @@ public class AllLocationMapActivity extends AppCompatActivity implements
 
                     regNumber.setPadding(4, 4, 4, 4);
 
-                    addndparent1Contact.setPadding(4, 4, 4, 4);
+                    familyAccountNumber.setPadding(4, 4, 4, 4);
 
 
                     info.addView(name);
 
                     info.addView(regNumber);
 
-                    info.addView(addndparent1Contact);
+                    info.addView(familyAccountNumber);
 
                     return info;
 
@@ -1065,9 +1061,9 @@ public class AllLocationMapActivity extends AppCompatActivity implements
 
                                         HashMap<String, String> path_info = new HashMap<>();
 
-                                        path_info.put("lat", Double.toString(((LatLng) list.get(l)).latitude));
+                                        path_info.put("lat", Double.toString(list.get(l).latitude));
 
-                                        path_info.put("lng", Double.toString(((LatLng) list.get(l)).longitude));
+                                        path_info.put("lng", Double.toString(list.get(l).longitude));
 
                                         path.add(path_info);
 

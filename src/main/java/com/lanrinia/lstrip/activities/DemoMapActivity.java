@@ -312,7 +312,7 @@ public class DemoMapActivity extends AppCompatActivity implements OnMapReadyCall
                 error -> Log.e("error", "" + error.getMessage()));
 
         RequestQueue queue = Volley.newRequestQueue(this);
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(postRequest);
     }
 }

@@ -65,8 +65,8 @@ public class Update_home_location extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        Intent der = new Intent(getApplicationContext(), HomeActivityAdmin.class);
-        startActivity(der);
+        Intent back = new Intent(getApplicationContext(), HomeActivityAdmin.class);
+        startActivity(back);
 
     }
 
@@ -327,7 +327,6 @@ public class Update_home_location extends AppCompatActivity {
                     e.printStackTrace();
                     CommonFunction.showAlertDialog(Update_home_location.this, "Something went wrong try again !");
                 }
-                int i = child_details.size();
 
 
             }
@@ -594,7 +593,6 @@ public class Update_home_location extends AppCompatActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    int i = child_details.size();
 
 
                 }

@@ -110,10 +110,10 @@ bulk_edit.setOnClickListener(new View.OnClickListener() {
         {
          ids= ids+ child_details.get(index).getChildId()+",";
         }
-        Intent intent_bus=new Intent(getApplicationContext(), location_capture_map.class);
-        intent_bus.putExtra("ids",ids);
-        intent_bus.putExtra("mode","add");
-        startActivity(intent_bus);
+        Intent intent_map=new Intent(getApplicationContext(), location_capture_map.class);
+        intent_map.putExtra("ids",ids);
+        intent_map.putExtra("mode","add");
+        startActivity(intent_map);
     }
 });
         search_button_loc.setOnClickListener( new View.OnClickListener() {
@@ -257,7 +257,6 @@ bulk_edit.setOnClickListener(new View.OnClickListener() {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                child_details.size();
 
             }
         }, new Response.ErrorListener() {

@@ -117,7 +117,7 @@ public class verified_home_view extends AppCompatActivity implements OnMapReadyC
         ImageView home = findViewById(R.id.imageView2);
         // The header image is the school logo from the session, and tapping it leaves like the
         // back key.
-        Glide.with(this).load(session.getSchoolLogo()).into((ImageView) home);
+        Glide.with(this).load(session.getSchoolLogo()).into(home);
         findViewById(R.id.imageView2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

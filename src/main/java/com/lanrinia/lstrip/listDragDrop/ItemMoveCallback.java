@@ -77,9 +77,9 @@ public class ItemMoveCallback extends ItemTouchHelper.Callback {
     public interface ItemTouchHelperContract {
         void onRowMoved(int fromPosition, int toPosition);
 
-        void onRowSelected(SortOrderAdapter.Holder checkListAdapter);
+        void onRowSelected(SortOrderAdapter.Holder holder);
 
-        void onRowClear(SortOrderAdapter.Holder checkListAdapter);
+        void onRowClear(SortOrderAdapter.Holder holder);
     }
 
 }

@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -215,7 +214,7 @@ public class MapsSortingActivity extends FragmentActivity implements OnMapReadyC
                 // Swapping the backing list keeps alStudentsInList in the displayed order. That
                 // list is what Apply submits as the route order.
                 Collections.swap(alStudentsInList, position_dragged, position_target);
-                RecyclerView.Adapter mAdapter = (RecyclerView.Adapter) Objects.requireNonNull(recyclerView.getAdapter());
+                RecyclerView.Adapter mAdapter = Objects.requireNonNull(recyclerView.getAdapter());
                 mAdapter.notifyItemMoved(position_dragged, position_target);
                 lastRecyclerView = recyclerView;
                 return false;
@@ -931,8 +930,6 @@ public class MapsSortingActivity extends FragmentActivity implements OnMapReadyC
                 if(flag){
                     LayoutInflater li = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View v = li.inflate(R.layout.marker_layout, null);
-                    TextView num_txt = (TextView) v.findViewById(R.id.num_txt);
-                    ImageView marker_image = (ImageView) v.findViewById(R.id.marker_image);
 
 
                     marker_current = new LatLng(Double.parseDouble(lat), Double.parseDouble(lon));

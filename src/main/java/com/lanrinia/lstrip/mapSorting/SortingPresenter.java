@@ -59,9 +59,9 @@ public class SortingPresenter {
                     // Both values are sent as JSON text inside the single form field "data".
                     jsonParams.put("data", jsonObject.toString());
 
-                    String sortOrderUrl = userSession.getServerBaseUrl() + Urls.getStudents;
+                    String studentsUrl = userSession.getServerBaseUrl() + Urls.getStudents;
 
-                    CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, sortOrderUrl, jsonParams, response -> {
+                    CustomRequest jsonObjectRequest = new CustomRequest(Request.Method.POST, studentsUrl, jsonParams, response -> {
                         try {
                             // The status is compared case-sensitively. Only the exact text
                             // "success" counts.
