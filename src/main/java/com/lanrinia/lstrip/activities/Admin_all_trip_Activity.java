@@ -26,7 +26,6 @@ import com.lanrinia.lstrip.R;
 import com.lanrinia.lstrip.common.CommonFunction;
 import com.lanrinia.lstrip.helper.AppConfig;
 import com.lanrinia.lstrip.helper.CustomRequest;
-import com.lanrinia.lstrip.helper.RecyclerLayoutManager;
 import com.lanrinia.lstrip.mapSorting.MapsSortingActivity;
 import com.lanrinia.lstrip.model.TripModel;
 import com.lanrinia.lstrip.session.UserSession;
@@ -65,7 +64,7 @@ public class Admin_all_trip_Activity extends AppCompatActivity {
         mSharedPreferenceEditor = mApplicationSharedPreferences.edit();
         session = new UserSession(Admin_all_trip_Activity.this);
         InitialiseUI();
-        functionListfunction();
+        loadTrips();
     }
 
     private void InitialiseUI() {
@@ -75,7 +74,6 @@ public class Admin_all_trip_Activity extends AppCompatActivity {
         rvTrip = (RecyclerView) findViewById(R.id.rv_home);
         // Tapping the logo closes this screen.
         findViewById(R.id.iv_logo_homEAd).setOnClickListener(v -> finish());
-        RecyclerLayoutManager recyclerLayoutManager = new RecyclerLayoutManager(getApplicationContext());
         // This may be null when the caller omits it. It is forwarded unchanged as "total_seats".
         totalSeats = getIntent().getStringExtra("bus_seats");
 
@@ -83,13 +81,13 @@ public class Admin_all_trip_Activity extends AppCompatActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(Admin_all_trip_Activity.this, RecyclerView.VERTICAL, false);
         rvTrip.setLayoutManager(linearLayoutManager);
         // The list starts empty. The adapter is replaced once trips load.
-        TripListAdapter busAdapter = new TripListAdapter();
-        rvTrip.setAdapter(busAdapter);
+        TripListAdapter tripAdapter = new TripListAdapter();
+        rvTrip.setAdapter(tripAdapter);
         trialRunStatus = getIntent().getStringExtra("trial_run_status");
 
     }
 
-    private void functionListfunction() {
+    private void loadTrips() {
 
         // A fresh list per load keeps a repeated call from appending duplicates. The adapter reads
         // this field, not a captured copy.
@@ -138,14 +136,14 @@ public class Admin_all_trip_Activity extends AppCompatActivity {
                         tripModel.setTripId(object.getString("trip_id"));
                         tripModel.setTripType(object.getString("trip_type"));
                         tripModel.setTripTitle(object.getString("trip_title"));
-                        String string = object.getString("trip_time_spec").trim().toLowerCase();
+                        String timeSpec = object.getString("trip_time_spec").trim().toLowerCase();
                         // A literal "null" time spec is treated as empty, which puts that trip in
                         // the other group.
-                        if (string == null || string.equalsIgnoreCase("null")) {
+                        if (timeSpec == null || timeSpec.equalsIgnoreCase("null")) {
 
-                            string = "";
+                            timeSpec = "";
                         }
-                        switch (string) {
+                        switch (timeSpec) {
                             case "morning":
                                 listWithMorning.add(tripModel);
                                 break;
@@ -170,9 +168,9 @@ public class Admin_all_trip_Activity extends AppCompatActivity {
 
                     // The adapter reads the activity's list, so replacing it here redraws the
                     // rows.
-                    TripListAdapter busAdapter = new TripListAdapter();
-                    rvTrip.setAdapter(busAdapter);
-                    busAdapter.notifyDataSetChanged();
+                    TripListAdapter tripAdapter = new TripListAdapter();
+                    rvTrip.setAdapter(tripAdapter);
+                    tripAdapter.notifyDataSetChanged();
                 }
 
             } catch (Exception e) {
@@ -246,14 +244,14 @@ public class Admin_all_trip_Activity extends AppCompatActivity {
             // Driver logins hide both action icons. With one view type per position, a hidden
             // holder is never reused for another row, so visibility is not reset here.
             if (session.getLoginmode().equals("Driver")){
-                holder.L1.setVisibility(View.GONE);
-                holder.L2.setVisibility(View.GONE);
+                holder.ivStudentsList.setVisibility(View.GONE);
+                holder.ivMapSorting.setVisibility(View.GONE);
 
             }
 
-            // Both icons forward the same extras. L1 opens the student list and L2 opens map
-            // sorting.
-            holder.L1.setOnClickListener(view -> {
+            // Both icons forward the same extras. ivStudentsList opens the student list and
+            // ivMapSorting opens map sorting.
+            holder.ivStudentsList.setOnClickListener(view -> {
 
                 // Connectivity is checked on each tap, not at bind time.
                 if (CommonFunction.isInternetAvailable(Admin_all_trip_Activity.this)) {
@@ -272,7 +270,7 @@ public class Admin_all_trip_Activity extends AppCompatActivity {
                     CommonFunction.showAlertDialog(Admin_all_trip_Activity.this, "Internet connection not available !");
                 }
             });
-            holder.L2.setOnClickListener(view -> {
+            holder.ivMapSorting.setOnClickListener(view -> {
 
                 if (CommonFunction.isInternetAvailable(Admin_all_trip_Activity.this)) {
                     Intent intent = new Intent(getApplicationContext(), MapsSortingActivity.class);
@@ -296,8 +294,8 @@ public class Admin_all_trip_Activity extends AppCompatActivity {
 
         class Holder extends RecyclerView.ViewHolder {
 
-            private android.widget.ImageView L1;
-            private android.widget.ImageView L2;
+            private android.widget.ImageView ivStudentsList;
+            private android.widget.ImageView ivMapSorting;
             private TextView tvTripNo;
             private TextView tvTripName;
             private CardView cardView;
@@ -307,8 +305,8 @@ public class Admin_all_trip_Activity extends AppCompatActivity {
                 cardView = (CardView) itemView.findViewById(R.id.cv_list_item_trip);
                 tvTripNo = (TextView) itemView.findViewById(R.id.tv_trip_no_list_item_trip);
                 tvTripName = (TextView) itemView.findViewById(R.id.tv_trip_name_list_item_trip);
-                L1 = itemView.findViewById(R.id.Layout1);
-                L2= itemView.findViewById(R.id.Layout2);
+                ivStudentsList = itemView.findViewById(R.id.Layout1);
+                ivMapSorting= itemView.findViewById(R.id.Layout2);
 
             }
         }

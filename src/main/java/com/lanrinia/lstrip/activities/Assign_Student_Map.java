@@ -121,7 +121,7 @@ private View mapfrag;
             @Override
             public void onClick(View view) {
                session.setCurrentdata("");
-               setResult(0);
+               setResult(RESULT_CANCELED);
                 Intent intent=new Intent(getApplicationContext(),HomeActivityAdmin.class);
                 startActivity(intent);
             }
@@ -506,16 +506,16 @@ for(int i=0;i<arrayListtemp.size();i++){
      * was chosen earlier on this screen.
      */
     private void edit_details_bulk(final String current_pick_up_bus, String current_pickup_trip, final String current_dropoff_bus, String current_dropoff_trip, ArrayList selectedItems) {
-        final ArrayList finall=selectedItems;
+        final ArrayList childIds=selectedItems;
         final JSONObject params = new JSONObject();
         String url=session.getServerBaseUrl()+ "Json_lstrip/bulk_child_bus_change";
         Log.w("URL GG",url);
         try {
             JSONArray dataset = new JSONArray();
-            for(int k=0;k<finall.size();k++){
-                Log.w("CHILD ID", String.valueOf(finall.get(k)));
+            for(int k=0;k<childIds.size();k++){
+                Log.w("CHILD ID", String.valueOf(childIds.get(k)));
                 // Ids are sent as JSON strings, not numbers.
-                dataset.put(finall.get(k)+"");
+                dataset.put(childIds.get(k)+"");
             }
             params.put("child_trip_no_pickup",current_pickup_trip);
             params.put("child_bus_no_pickup",current_pick_up_bus);
@@ -854,13 +854,13 @@ for(int i=0;i<arrayListtemp.size();i++){
                 try {
                     progressDialog.dismiss();
                         JSONObject jobsonobject = new JSONObject(response);
-                        JSONArray  tripArray = jobsonobject.getJSONArray("student_list");
+                        JSONArray  studentArray = jobsonobject.getJSONArray("student_list");
                         ChildModel childModel;
                         // The list is cleared before it is refilled, so each response replaces the
                         // earlier results instead of adding to them.
                         childList.clear();
-                        for (int i = 0; i < tripArray.length(); i++) {
-                            JSONObject jsonObject = tripArray.getJSONObject(i);
+                        for (int i = 0; i < studentArray.length(); i++) {
+                            JSONObject jsonObject = studentArray.getJSONObject(i);
                             childModel = new ChildModel();
                             childModel.setChildId(jsonObject.getString("child_id"));
                             childModel.setChildName(jsonObject.getString("child_name"));

@@ -54,8 +54,8 @@ public class Buslist_admin extends AppCompatActivity{
     private SharedPreferences mApplicationSharedPreferences;
     private SharedPreferences.Editor mSharedPreferenceEditor;
     private RecyclerView supervisorList;
-    private ArrayList<SupervisorBus> tripArrayList ;
-    private SupervisorBus supervisorBusList;
+    private ArrayList<SupervisorBus> busList ;
+    private SupervisorBus supervisorBus;
     private JSONObject object;
 
 
@@ -83,13 +83,13 @@ public class Buslist_admin extends AppCompatActivity{
         supervisorList = (RecyclerView)findViewById(R.id.buslist_rec);
         RecyclerLayoutManager mLayoutManager = new RecyclerLayoutManager(getApplicationContext());
         supervisorList.setLayoutManager(mLayoutManager);
-        functionListfunction();
+        loadBusList();
     }
 
-    private void functionListfunction() {
+    private void loadBusList() {
         // A fresh list is made on every call. The adapter reads this field directly, so it always
         // shows whatever list the field holds when it binds.
-        tripArrayList = new ArrayList<SupervisorBus>();
+        busList = new ArrayList<SupervisorBus>();
 
 
         // The id is wrapped in quotes because the JSON body is built by string concatenation. A
@@ -112,7 +112,7 @@ public class Buslist_admin extends AppCompatActivity{
 
                     @Override
                     public void onResponse(JSONObject response) {
-                        JSONArray contact;
+                        JSONArray busArray;
                         Log.wtf("response_bus_staff", response.toString());
                         Log.wtf("bus_url", userSession.getServerBaseUrl() + "Json_lstrip/get_all_bus");
 
@@ -121,43 +121,43 @@ public class Buslist_admin extends AppCompatActivity{
                             // The response must hold a "student_list" array, and every entry must
                             // have all the keys read below. A missing key throws, skips the sort
                             // and the adapter, and shows no list at all.
-                            contact = response.getJSONArray("student_list");
+                            busArray = response.getJSONArray("student_list");
                             // An empty array leaves the RecyclerView without an adapter, so the
                             // screen stays blank.
-                            if (contact.length() != 0) {
+                            if (busArray.length() != 0) {
 
-                                for (int idd = 0; idd < contact.length(); idd++) {
-                                    object = contact.getJSONObject(idd);
-                                    supervisorBusList = new SupervisorBus();
-                                    supervisorBusList.setBus_id(object.getString("bus_id"));
-                                    supervisorBusList.setBus_name(object.getString("bus_name"));
-                                    supervisorBusList.setBus_desc(object.getString("bus_desc"));
-                                    supervisorBusList.setDriver_name(object.getString("driver_name"));
-                                    supervisorBusList.setDriver_assistant(object.getString("driver_assistant"));
-                                    supervisorBusList.setDriver_phone(object.getString("driver_phone"));
-                                    supervisorBusList.setAssistant_phone(object.getString("assistant_phone"));
-                                    supervisorBusList.setBus_trial_run(object.getString("bus_trial_run"));
-                                    supervisorBusList.setBus_no_of_seats(object.getString("bus_no_of_seats"));
-                                    supervisorBusList.setBusSortOrder(object.getString("bus_sort_order"));
+                                for (int idd = 0; idd < busArray.length(); idd++) {
+                                    object = busArray.getJSONObject(idd);
+                                    supervisorBus = new SupervisorBus();
+                                    supervisorBus.setBus_id(object.getString("bus_id"));
+                                    supervisorBus.setBus_name(object.getString("bus_name"));
+                                    supervisorBus.setBus_desc(object.getString("bus_desc"));
+                                    supervisorBus.setDriver_name(object.getString("driver_name"));
+                                    supervisorBus.setDriver_assistant(object.getString("driver_assistant"));
+                                    supervisorBus.setDriver_phone(object.getString("driver_phone"));
+                                    supervisorBus.setAssistant_phone(object.getString("assistant_phone"));
+                                    supervisorBus.setBus_trial_run(object.getString("bus_trial_run"));
+                                    supervisorBus.setBus_no_of_seats(object.getString("bus_no_of_seats"));
+                                    supervisorBus.setBusSortOrder(object.getString("bus_sort_order"));
 
                                     mSharedPreferenceEditor.putString("parent_id", object.getString("bus_name"));
 
-                                    tripArrayList.add(supervisorBusList);
+                                    busList.add(supervisorBus);
                                 }
 
                                 // Orders buses by bus_sort_order as numbers, ascending. For
                                 // example, "2" vs "10" gives 2 - 10 = -8, so 2 comes first, where
                                 // a plain string sort would put "10" first. If either value fails
                                 // to parse, the pair compares equal.
-                                Collections.sort(tripArrayList, new Comparator<SupervisorBus>() {
+                                Collections.sort(busList, new Comparator<SupervisorBus>() {
                                     @Override
                                     public int compare(SupervisorBus lhs, SupervisorBus rhs) {
 
                                         int res = 0;
                                         try {
-                                            int change = Integer.parseInt(lhs.getBusSortOrder());
-                                            int change1 = Integer.parseInt(rhs.getBusSortOrder());
-                                            res = change - change1;
+                                            int lhsOrder = Integer.parseInt(lhs.getBusSortOrder());
+                                            int rhsOrder = Integer.parseInt(rhs.getBusSortOrder());
+                                            res = lhsOrder - rhsOrder;
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -168,9 +168,9 @@ public class Buslist_admin extends AppCompatActivity{
                                 // The adapter keeps no copy of the data and ignores the context
                                 // passed in. It is created only after the list is filled and
                                 // sorted.
-                                TripListAdapter homeadapter = new TripListAdapter(Buslist_admin.this);
-                                supervisorList.setAdapter(homeadapter);
-                                homeadapter.notifyDataSetChanged();
+                                BusListAdapter busAdapter = new BusListAdapter(Buslist_admin.this);
+                                supervisorList.setAdapter(busAdapter);
+                                busAdapter.notifyDataSetChanged();
                             }
                         } catch (Exception e) {
                             Log.d("Exception", e.toString());
@@ -202,34 +202,34 @@ public class Buslist_admin extends AppCompatActivity{
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         // The timeout is 5000000 ms, about 83 minutes per attempt, and it applies on top of
         // Volley's default retry count and backoff.
-        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(5000000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(AppConfig.TIMEOUT, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(jsonObjReq);
 
     }
 
     /**
-     * Binds each SupervisorBus in tripArrayList to one lsroutebuslist_each_row view.
+     * Binds each SupervisorBus in busList to one lsroutebuslist_each_row view.
      */
-    private class TripListAdapter extends RecyclerView.Adapter<TripListAdapter.ViewHolder> implements View.OnClickListener {
+    private class BusListAdapter extends RecyclerView.Adapter<BusListAdapter.ViewHolder> implements View.OnClickListener {
 
-        public TripListAdapter(Context context) {
+        public BusListAdapter(Context context) {
         }
 
         @Override
-        public TripListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public BusListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.lsroutebuslist_each_row, parent, false);
-            return new TripListAdapter.ViewHolder(v);
+            return new BusListAdapter.ViewHolder(v);
         }
 
         @Override
-        public void onBindViewHolder(final TripListAdapter.ViewHolder holder, final int position) {
+        public void onBindViewHolder(final BusListAdapter.ViewHolder holder, final int position) {
 
-            holder.busNo.setText("Bus # " + tripArrayList.get(position).getBus_desc());
-            holder.assistantName.setText("Assistant: " + tripArrayList.get(position).getDriver_assistant() + " (" + tripArrayList.get(position).getAssistant_phone() + ")");
-            holder.driverName.setText("Driver: " + tripArrayList.get(position).getDriver_name() + " (" + tripArrayList.get(position).getDriver_phone() + ")");
-            holder.trialRun.setText("Trial run: " + tripArrayList.get(position).getBus_trial_run());
-            holder.seatNo.setText("No of Seats # " + tripArrayList.get(position).getBus_no_of_seats());
+            holder.busNo.setText("Bus # " + busList.get(position).getBus_desc());
+            holder.assistantName.setText("Assistant: " + busList.get(position).getDriver_assistant() + " (" + busList.get(position).getAssistant_phone() + ")");
+            holder.driverName.setText("Driver: " + busList.get(position).getDriver_name() + " (" + busList.get(position).getDriver_phone() + ")");
+            holder.trialRun.setText("Trial run: " + busList.get(position).getBus_trial_run());
+            holder.seatNo.setText("No of Seats # " + busList.get(position).getBus_no_of_seats());
 
             // Rows alternate backgrounds by position: even rows are green and odd rows grey. For
             // example, position 3 gives 3 % 2 = 1, which is grey.
@@ -239,7 +239,7 @@ public class Buslist_admin extends AppCompatActivity{
 
             // The row layout's tag carries bus_id, which the adapter's onClick reads back to open
             // the trip screen.
-            holder.relativeLayout.setTag(tripArrayList.get(position).getBus_id());
+            holder.relativeLayout.setTag(busList.get(position).getBus_id());
 
 
            // The listener captures this row's position and passes that bus's id, seat count and
@@ -248,9 +248,9 @@ public class Buslist_admin extends AppCompatActivity{
                @Override
                public void onClick(View v) {
                    Intent intent = new Intent(getApplicationContext(),Admin_all_trip_Activity.class);
-                   intent.putExtra("bus_id",tripArrayList.get(position).getBus_id());
-                   intent.putExtra("bus_seats",tripArrayList.get(position).getBus_no_of_seats());
-                   intent.putExtra("trial_run_status",tripArrayList.get(position).getBus_trial_run());
+                   intent.putExtra("bus_id",busList.get(position).getBus_id());
+                   intent.putExtra("bus_seats",busList.get(position).getBus_no_of_seats());
+                   intent.putExtra("trial_run_status",busList.get(position).getBus_trial_run());
                    startActivity(intent);
                }
            });
@@ -258,7 +258,7 @@ public class Buslist_admin extends AppCompatActivity{
 
         @Override
         public int getItemCount() {
-            return tripArrayList.size();
+            return busList.size();
         }
 
         /**
@@ -274,7 +274,7 @@ public class Buslist_admin extends AppCompatActivity{
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {
-            private TextView tripDesc, busNo, seatNo,assistantName,driverName,trialRun;
+            private TextView busDesc, busNo, seatNo,assistantName,driverName,trialRun;
             private RelativeLayout outOfRel;
             private Button editImage;
             private Button scanButton;
@@ -284,7 +284,7 @@ public class Buslist_admin extends AppCompatActivity{
                 super(item);
 
                 busNo = item.findViewById(R.id.bus_no );
-                tripDesc = item.findViewById(R.id.bus_desc);
+                busDesc = item.findViewById(R.id.bus_desc);
                 trialRun = item.findViewById(R.id.trial_run);
                 seatNo = item.findViewById(R.id.seat_no);
                 driverName = item.findViewById(R.id.driver_name);

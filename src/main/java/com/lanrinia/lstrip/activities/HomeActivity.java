@@ -60,8 +60,8 @@ public class HomeActivity extends AppCompatActivity {
             String version_url = intent.getStringExtra("url");
             String latestVersion = intent.getStringExtra("latVer");
 
-            PackageInfo manager = this.getPackageManager().getPackageInfo(this.getPackageName(), 0);
-            String currentVersion = manager.versionName; // Get Current app version
+            PackageInfo packageInfo = this.getPackageManager().getPackageInfo(this.getPackageName(), 0);
+            String currentVersion = packageInfo.versionName; // Get Current app version
 
             // Versions are compared as decimal numbers, so "2.5" beats "2.4". A missing or
             // non-numeric extra throws and is caught below, so no update dialog is shown.
@@ -115,7 +115,6 @@ public class HomeActivity extends AppCompatActivity {
             Gson gson = new Gson();
             String jsonText = sp.getString("trip_arraylist", "");
 
-            TripModel[] tripNames = gson.fromJson(jsonText, TripModel[].class);
             // The TypeToken keeps the generic element type, so Gson builds TripModel items rather
             // than plain maps.
             tripList = gson.fromJson(jsonText, new TypeToken<ArrayList<TripModel>>() {
@@ -175,8 +174,8 @@ public class HomeActivity extends AppCompatActivity {
 
                 // Hide layout icons if driver login
                 if (session.getLoginmode().equals("Driver")) {
-                    holder.L1.setVisibility(View.GONE);
-                    holder.L2.setVisibility(View.GONE);
+                    holder.ivStudentsList.setVisibility(View.GONE);
+                    holder.ivMapSorting.setVisibility(View.GONE);
                 }
 
                 holder.tvTripNo.setText(tripList.get(position).getTripNumber());
@@ -209,15 +208,15 @@ public class HomeActivity extends AppCompatActivity {
             private TextView tvTripNo, tvTripName;
             private CardView cardView;
 
-            private ImageView L1, L2;
+            private ImageView ivStudentsList, ivMapSorting;
 
             Holder(View itemView) {
                 super(itemView);
                 cardView = (CardView) itemView.findViewById(R.id.cv_list_item_trip);
                 tvTripNo = (TextView) itemView.findViewById(R.id.tv_trip_no_list_item_trip);
                 tvTripName = (TextView) itemView.findViewById(R.id.tv_trip_name_list_item_trip);
-                L1 = (ImageView) itemView.findViewById(R.id.Layout1);
-                L2 = (ImageView) itemView.findViewById(R.id.Layout2);
+                ivStudentsList = (ImageView) itemView.findViewById(R.id.Layout1);
+                ivMapSorting = (ImageView) itemView.findViewById(R.id.Layout2);
 
             }
         }

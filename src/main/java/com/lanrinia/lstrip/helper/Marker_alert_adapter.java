@@ -114,7 +114,7 @@ public class Marker_alert_adapter extends RecyclerView.Adapter<Marker_alert_adap
         Log.w("RESPONSE", paramsObj.toString());
 
 
-        StringRequest signinRequest = new StringRequest(Request.Method.POST, session.getServerBaseUrl() +
+        StringRequest request = new StringRequest(Request.Method.POST, session.getServerBaseUrl() +
                 "Json_lstrip/get_trips",
                 new Response.Listener<String>() {
                     @Override
@@ -275,7 +275,7 @@ public class Marker_alert_adapter extends RecyclerView.Adapter<Marker_alert_adap
         };
 
         RequestQueue queue = Volley.newRequestQueue(activity);
-        queue.add(signinRequest);
+        queue.add(request);
 
          return flag;
 
@@ -710,7 +710,7 @@ public class Marker_alert_adapter extends RecyclerView.Adapter<Marker_alert_adap
         }
         Log.w("URL  data", String.valueOf(paramsObj));
 
-        StringRequest signinRequest = new StringRequest(Request.Method.POST, session.getServerBaseUrl() +
+        StringRequest request = new StringRequest(Request.Method.POST, session.getServerBaseUrl() +
                 "Json_lstrip/child_bus_unassign",
                 new Response.Listener<String>() {
                     @Override
@@ -762,7 +762,7 @@ public class Marker_alert_adapter extends RecyclerView.Adapter<Marker_alert_adap
         };
 
         RequestQueue queue = Volley.newRequestQueue(activity);
-        queue.add(signinRequest);
+        queue.add(request);
 
     }
 
@@ -789,7 +789,7 @@ public class Marker_alert_adapter extends RecyclerView.Adapter<Marker_alert_adap
         }
         Log.w("URL  data", String.valueOf(paramsObj));
         Log.w("URL", session.getServerBaseUrl() + "Json_lstrip/child_bus_change");
-        StringRequest signinRequest = new StringRequest(Request.Method.POST, session.getServerBaseUrl() +
+        StringRequest request = new StringRequest(Request.Method.POST, session.getServerBaseUrl() +
                 "Json_lstrip/child_bus_change",
                 new Response.Listener<String>() {
                     @Override
@@ -840,7 +840,7 @@ public class Marker_alert_adapter extends RecyclerView.Adapter<Marker_alert_adap
         };
 
         RequestQueue queue = Volley.newRequestQueue(activity);
-        queue.add(signinRequest);
+        queue.add(request);
 
     }
 
