@@ -61,10 +61,10 @@ public class BusStaffRulesTest {
 
     @Test
     public void timesAreReadAsGmtAndShownInTheDeviceZoneEnteredOrExited() throws Exception {
-        assertEquals("07:35 pm", CommonFunction.gettingCurrentTime("2024-03-05 14:05:00"));
-        assertEquals("12:00 am", CommonFunction.gettingCurrentTime("2024-03-05 18:30:00"));
-        assertEquals("12:29 pm", CommonFunction.gettingCurrentTime("2024-03-05 06:59:59"));
-        assertEquals("", CommonFunction.gettingCurrentTime(""));
+        assertEquals("07:35 pm", CommonFunction.gmtToLocalTime("2024-03-05 14:05:00"));
+        assertEquals("12:00 am", CommonFunction.gmtToLocalTime("2024-03-05 18:30:00"));
+        assertEquals("12:29 pm", CommonFunction.gmtToLocalTime("2024-03-05 06:59:59"));
+        assertEquals("", CommonFunction.gmtToLocalTime(""));
 
         // a drop-off trip shows the scan as "Exited": Saanvi was scanned at 15:46:30 GMT today
         HomeActivity home = (HomeActivity) LoginFlowTest.logIn(false, "bus2", "2020", HomeActivity.class);

@@ -612,9 +612,9 @@ public class StudentsListingActivity extends AppCompatActivity {
                     holder.tvTime.setVisibility(View.VISIBLE);
                     if (tripType.equalsIgnoreCase("pickup")) {
                         // Pickup trips show the entry time. All other trips show the exit time.
-                        holder.tvTime.setText("Entered: " + CommonFunction.gettingCurrentTime(alAtStudents.get(i).getTimeStamp()));
+                        holder.tvTime.setText("Entered: " + CommonFunction.gmtToLocalTime(alAtStudents.get(i).getTimeStamp()));
                     } else {
-                        holder.tvTime.setText("Exited: " + CommonFunction.gettingCurrentTime(alAtStudents.get(i).getTimeStamp()));
+                        holder.tvTime.setText("Exited: " + CommonFunction.gmtToLocalTime(alAtStudents.get(i).getTimeStamp()));
                     }
                 }
             }

@@ -41,8 +41,8 @@ public class CommonFunction {
      * Versions are compared as decimal numbers, so "1.10" reads as 1.1 and ranks below "1.9". The
      * installed versionName must parse the same way.
      */
-    public static void showLatestVersionDialog(Context context, String url, String forceUpdateVersionCharges,
-                                               String latestVersionCharges){
+    public static void showLatestVersionDialog(Context context, String url, String forceUpdateVersion,
+                                               String latestVersion){
 
         try{
             Dialog dialog = new Dialog(context);
@@ -60,7 +60,7 @@ public class CommonFunction {
             final View ivClose = dialog.findViewById(R.id.ivClose);
             ivClose.setOnClickListener(v -> dialog.dismiss());
             // A force-update version of 0 hides the force-update notice.
-            if(Double.parseDouble(forceUpdateVersionCharges)==0){
+            if(Double.parseDouble(forceUpdateVersion)==0){
                 dialog.findViewById(R.id.tvForceUpdate).setVisibility(View.GONE);
             }
 
@@ -69,12 +69,12 @@ public class CommonFunction {
             TextView tvVersion = (TextView)dialog.findViewById(R.id.tvVersion);
             // The force-update version is checked first. The dialog appears only if one of the two
             // versions is higher than the installed one.
-            if(Double.parseDouble(forceUpdateVersionCharges)>Double.parseDouble(pInfo.versionName)){
-                tvVersion.setText(context.getString(R.string.v)+" "+forceUpdateVersionCharges);
+            if(Double.parseDouble(forceUpdateVersion)>Double.parseDouble(pInfo.versionName)){
+                tvVersion.setText(context.getString(R.string.v)+" "+forceUpdateVersion);
                 dialog.show();
 
-            }else if(Double.parseDouble(latestVersionCharges)>Double.parseDouble(pInfo.versionName)){
-                tvVersion.setText(context.getString(R.string.v)+" "+latestVersionCharges);
+            }else if(Double.parseDouble(latestVersion)>Double.parseDouble(pInfo.versionName)){
+                tvVersion.setText(context.getString(R.string.v)+" "+latestVersion);
                 dialog.show();
             }
 
@@ -172,7 +172,7 @@ public class CommonFunction {
      * Input is "yyyy-MM-dd HH:mm:ss" read as GMT. Output is 12-hour "hh:mm a" in the device's time
      * zone, so "14:05:00" GMT shows as "02:05" pm on a GMT device. Other input is returned as it is.
      */
-    public static String gettingCurrentTime(String time){
+    public static String gmtToLocalTime(String time){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
         Date date = null;

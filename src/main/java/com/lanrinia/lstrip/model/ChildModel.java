@@ -327,8 +327,8 @@ public class ChildModel implements Serializable, Comparator<ChildModel> {
      * after it. A null time in either argument throws NullPointerException.
      */
     @Override
-    public int compare(ChildModel school, ChildModel student) {
-        return school.getChildDropoffTime().compareTo(student.getChildDropoffTime());
+    public int compare(ChildModel lhs, ChildModel rhs) {
+        return lhs.getChildDropoffTime().compareTo(rhs.getChildDropoffTime());
     }
 
     /**
@@ -341,10 +341,10 @@ public class ChildModel implements Serializable, Comparator<ChildModel> {
 
         @Override
         public int compare(ChildModel lhs, ChildModel rhs) {
-            String pickupSchool = lhs.getChildPickupTime();
-            String pickupStudent = rhs.getChildPickupTime();
+            String lhsPickupTime = lhs.getChildPickupTime();
+            String rhsPickupTime = rhs.getChildPickupTime();
 
-            return pickupSchool.compareTo(pickupStudent);
+            return lhsPickupTime.compareTo(rhsPickupTime);
         }
     }
 }

@@ -112,8 +112,8 @@ public class UserSession {
         return sp.getString(CURRENT_ID_BULK, "");
     }
 
-    public void setCurrentSchlLat(String id) {
-        spEditor.putString(CURRENT_SCHL_LAT, id);
+    public void setCurrentSchlLat(String lat) {
+        spEditor.putString(CURRENT_SCHL_LAT, lat);
         spEditor.apply();
     }
 
@@ -125,8 +125,8 @@ public class UserSession {
         return sp.getString(BULK_LOC_UP,"");
     }
 
-    public void setCurrentSchlLon(String id) {
-        spEditor.putString(CURRENT_SCHL_LON, id);
+    public void setCurrentSchlLon(String lon) {
+        spEditor.putString(CURRENT_SCHL_LON, lon);
         spEditor.apply();
     }
 
