@@ -172,20 +172,7 @@ public class Marker_alert_adapter extends RecyclerView.Adapter<Marker_alert_adap
 
                                             Log.w("CGEGGEG", "44444");
 
-                                            for (int i = 0; i < trip_array.length(); i++) {
-                                                TripModel tripModel = new TripModel();
-                                                JSONObject jsonObject = trip_array.getJSONObject(i);
-                                                tripModel.setTripTitle(jsonObject.getString("trip_title"));
-                                                tripModel.setTripId(jsonObject.getString("trip_id"));
-                                                tripModel.setSeats_occupied(jsonObject.getString("total_count"));
-                                                triparrayP.add(tripModel);
-                                            }
-                                            for (int i = 0; i < triparrayP.size(); i++) {
-                                                Log.w("CHECK LOOP" + " " + String.valueOf(i), "NAME" + current_pickup_trip_name + "  " + triparrayP.get(i).getTripTitle());
-                                                if (current_pickup_trip_name.equals(triparrayP.get(i).getTripTitle())) {
-                                                    current_pickup_trip = triparrayP.get(i).getTripId();
-                                                }
-                                            }
+                                            current_pickup_trip = restoreStoredTrip(trip_array, triparrayP, current_pickup_trip_name, current_pickup_trip);
 
                                             pickup_trip_list.add(current_pickup_trip_name);
                                             adapter_pick_trip.notifyDataSetChanged();
@@ -228,20 +215,7 @@ public class Marker_alert_adapter extends RecyclerView.Adapter<Marker_alert_adap
                                             // build the full list.
                                             pick_drop_list.clear();
                                             triparrayD.clear();
-                                            for (int i = 0; i < trip_array.length(); i++) {
-                                                TripModel tripModel = new TripModel();
-                                                JSONObject jsonObject = trip_array.getJSONObject(i);
-                                                tripModel.setTripTitle(jsonObject.getString("trip_title"));
-                                                tripModel.setTripId(jsonObject.getString("trip_id"));
-                                                tripModel.setSeats_occupied(jsonObject.getString("total_count"));
-                                                triparrayD.add(tripModel);
-                                            }
-                                            for (int i = 0; i < triparrayD.size(); i++) {
-                                                Log.w("CHECK LOOP" + " " + String.valueOf(i), "NAME" + current_pickup_trip_name + "  " + triparrayD.get(i).getTripTitle());
-                                                if (current_drop_off_trip_name.equals(triparrayD.get(i).getTripTitle())) {
-                                                    current_dropoff_trip = triparrayD.get(i).getTripId();
-                                                }
-                                            }
+                                            current_dropoff_trip = restoreStoredTrip(trip_array, triparrayD, current_drop_off_trip_name, current_dropoff_trip);
                                             pick_drop_list.add(current_drop_off_trip_name);
                                             adapter_drop_trip.notifyDataSetChanged();
                                             current_drop_off_trip_name = "";
@@ -279,6 +253,28 @@ public class Marker_alert_adapter extends RecyclerView.Adapter<Marker_alert_adap
 
          return flag;
 
+    }
+
+    /**
+     * Adds the reply's trips (title, id and seat count) to trips, and returns the id of the one
+     * titled storedTitle, or currentId when no trip has that title.
+     */
+    private String restoreStoredTrip(JSONArray trip_array, ArrayList<TripModel> trips, String storedTitle, String currentId) throws JSONException {
+        for (int i = 0; i < trip_array.length(); i++) {
+            TripModel tripModel = new TripModel();
+            JSONObject jsonObject = trip_array.getJSONObject(i);
+            tripModel.setTripTitle(jsonObject.getString("trip_title"));
+            tripModel.setTripId(jsonObject.getString("trip_id"));
+            tripModel.setSeats_occupied(jsonObject.getString("total_count"));
+            trips.add(tripModel);
+        }
+        for (int i = 0; i < trips.size(); i++) {
+            Log.w("CHECK LOOP" + " " + String.valueOf(i), "NAME" + storedTitle + "  " + trips.get(i).getTripTitle());
+            if (storedTitle.equals(trips.get(i).getTripTitle())) {
+                currentId = trips.get(i).getTripId();
+            }
+        }
+        return currentId;
     }
 
     @NonNull
