@@ -195,10 +195,10 @@ public class Admin_all_trip_Activity extends AppCompatActivity {
         };
 
         RequestQueue requestQueue = Volley.newRequestQueue(Admin_all_trip_Activity.this);
-        // The arguments are initial timeout, retries and backoff multiplier: 5000 * 1000 =
+        // The arguments are initial timeout, retries and backoff multiplier: AppConfig.TIMEOUT is
         // 5,000,000 ms for the first try. Volley adds timeout * multiplier, so the single retry
         // waits 10,000,000 ms.
-        tripRequest.setRetryPolicy(new DefaultRetryPolicy(5000 * 1000, 1, 1));
+        tripRequest.setRetryPolicy(new DefaultRetryPolicy(AppConfig.TIMEOUT, 1, 1));
         requestQueue.add(tripRequest);
 
     }

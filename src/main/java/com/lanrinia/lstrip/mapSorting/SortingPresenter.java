@@ -11,6 +11,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.lanrinia.lstrip.common.CommonFunction;
 import com.lanrinia.lstrip.common.Urls;
+import com.lanrinia.lstrip.helper.AppConfig;
 import com.lanrinia.lstrip.helper.CustomRequest;
 import com.lanrinia.lstrip.session.UserSession;
 
@@ -169,7 +170,7 @@ public class SortingPresenter {
                     };
                     // Allows one retry with a backoff multiplier of 1, so the retry keeps the same
                     // timeout.
-                    jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000000, 1, 1));
+                    jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(AppConfig.TIMEOUT, 1, 1));
                     requestQueue.add(jsonObjectRequest);
                 } catch (JSONException e) {
                     sortingView.failed();
